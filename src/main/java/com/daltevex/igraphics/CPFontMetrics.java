@@ -1,0 +1,7 @@
+package com.daltevex.igraphics;
+
+/**
+ * The metrics of the current font of an IGraphics.
+ */
+public interface CPFontMetrics {
+}
