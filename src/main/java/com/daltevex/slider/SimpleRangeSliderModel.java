@@ -178,6 +178,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
       }
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(minimum, maximum) - Math.min(minimum, maximum);
 
       // Listeners hear of the reset only if the selection actually moved.
       if (currentMinimum != previousMin || currentMaximum != previousMax) {
@@ -200,6 +201,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
       }
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(minimum, maximum) - Math.min(minimum, maximum);
 
       if (currentMinimum != previousMin || currentMaximum != previousMax) {
         fireSliderChanged(new RangeSliderEvent(this, source, currentMinimum, currentMaximum, previousMin, previousMax));

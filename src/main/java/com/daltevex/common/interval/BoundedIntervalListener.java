@@ -1,0 +1,6 @@
+package com.daltevex.common.interval;
+
+public interface BoundedIntervalListener {
+
+    void boundedIntervalChanged(BoundedIntervalEvent event);
+}

@@ -1,0 +1,6 @@
+package com.daltevex.common.properties;
+
+public interface PropertyListener<T> {
+
+    void propertyChanged(PropertyEvent<T> event);
+}
