@@ -61,11 +61,7 @@ public class ColorMapFactory<Color> {
     }
 
     public MutableColorMap createAlphabeticalColorMap(Set values) {
-        TreeSet categorical  = new TreeSet();
-        categorical.add("A");
-        categorical.add("B");
-        categorical.add("C");
-        return new SimpleColorMap<>(colorFactory, categorical, false, paletteFactory.createDefaultSequentialPalette());
+        return new SimpleColorMap<>(colorFactory, new TreeSet(values), false, paletteFactory.createDefaultSequentialPalette());
     }
 
     public MutableColorMap createAutoContinuousColorMap(Number min, Number max) {

@@ -325,12 +325,12 @@ public class AbstractAveragingLayer {
                     int y1, y2;
 
                     nextEdge = currentEdge.next;
-                    // The upper end is rounded and the lower end truncated, so a span covers only
-                    // pixels whose centres lie between the edges.
+                    // The upper end is rounded and the lower end taken half a pixel up and
+                    // truncated, so a span covers only pixels whose centres lie between the edges.
                     y1 = ((int) (currentEdge.intersect + 0.5f));
                     // Edges are taken in pairs; an odd count of active edges would make nextEdge
                     // null here.
-                    y2 = (int) (nextEdge.intersect);
+                    y2 = (int) (nextEdge.intersect - 0.5f);
 
                     //draw vertical span
                     if ((y1 <= outerLayer().cy2) && (y2 >= outerLayer().cy1)) {

@@ -295,10 +295,11 @@ final class DensityGraphics extends AbstractIGraphics {
             for (Edge runner = aet.next; runner != null; ) {
                 Edge next = runner.next;
 
-                // Rounding the start up and truncating the end keeps neighboring spans from
-                // counting the same pixel twice.
+                // Only rows whose centres lie between the edges count (the start rounded, the end
+                // half a pixel up and truncated), so neighboring spans never count the same pixel
+                // twice.
                 int ll = (int) (runner.intersect + 0.5f);
-                int ul = (int) (next.intersect);
+                int ul = (int) (next.intersect - 0.5f);
                 if (ll > layer.cy2 || ul < layer.cy1) {
                     // Edges are consumed in pairs, entering then leaving, so an odd count would
                     // fail on a null partner.

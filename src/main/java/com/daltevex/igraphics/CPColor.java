@@ -25,12 +25,12 @@ public interface CPColor<Color> {
     /**
      * @return the perceived luminance, from 0 (black) to 1 (white)
      */
-    double luminance();
+    float luminance();
 
     /**
      * @return how far apart the two colours are, from 0 (the same) to 1 (black and white)
      */
-    double diff(CPColor<Color> other);
+    float diff(CPColor<Color> other);
 
     /**
      * @return the brightness of the colour in the HSB model, from 0 to 1

@@ -84,7 +84,7 @@ public class SimpleVisual<Color, O, C> extends AbstractVisual<Color, O, C> {
         this.filteredLayer = new FilteredVisualLayer<O>(visualObjects, filter);
         this.activeLayer = new ActiveVisualLayer<O>(visualObjects, filter);
         this.visibleLayer = new VisibleVisualLayer<Color, O>(visualObjects, filter, colorMapping);
-        this.coloredLayer = new ColoredVisualLayer<Color, O>(visualObjects, filter, coloring);
+        this.coloredLayer = new ColoredVisualLayer<O>(visualObjects, filter, coloring);
         this.colorMappedLayer = new ColorMappedVisualLayer<Color, O>(visualObjects, filter, colorMapping);
         this.selectedLayer = new SelectedVisualLayer<O>(visualObjects, selection, probing, filter);
         // Same content as selectedLayer, but active only when exactly one object is selected, for

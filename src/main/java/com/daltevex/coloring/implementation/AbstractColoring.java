@@ -93,7 +93,7 @@ public abstract class AbstractColoring<Color, E> implements Coloring<Color, E> {
             } else {
                 // Referent was collected, so the wrapper removes itself on first notification
                 // after collection; until then it stays in the list.
-                removeColoringListener(this);
+                removeColoringListener((ColoringListener) this);
             }
         }
 

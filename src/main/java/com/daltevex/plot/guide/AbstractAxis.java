@@ -68,10 +68,10 @@ public abstract class AbstractAxis<Color, Font> implements Axis<Color, Font> {
   final Rectangle2D getLabelBounds(IGraphics g, RectangleEdge edge) {
     Rectangle2D labelBounds = new Rectangle2D.Double();
     if (label != null && !label.isEmpty()) {
-      com.daltevex.geom.Rectangle2D bounds = headless.getStringBounds(g, labelFont, label);
+      com.daltevex.igraphics.Rectangle2D bounds = headless.getStringBounds(g, labelFont, label);
       Rectangle2D.Double hotspot = new Rectangle2D.Double(
           bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
-      Rectangle2D insetBounds = labelInsets.a(hotspot);
+      Rectangle2D insetBounds = labelInsets.outset(hotspot);
       double angle = labelRotation;
       // vertical edges draw the label rotated by a quarter turn
       if (edge == RectangleEdge.Left || edge == RectangleEdge.Right) {

@@ -1,0 +1,6 @@
+package com.daltevex.colormapping;
+
+public interface ColorMappingListener<E, C> {
+
+    void colorMappingChanged();
+}

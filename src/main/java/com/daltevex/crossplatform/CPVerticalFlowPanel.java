@@ -1,0 +1,9 @@
+package com.daltevex.crossplatform;
+
+/**
+ * Lays its components out top to bottom, each at its preferred size.
+ */
+public interface CPVerticalFlowPanel<Component> extends CPComponent<Component> {
+
+    void add(CPComponent<Component> component);
+}
