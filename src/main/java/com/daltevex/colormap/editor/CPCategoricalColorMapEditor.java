@@ -73,7 +73,7 @@ public class CPCategoricalColorMapEditor<Component, Color> extends AbstractCateg
     public void setColorMap(final MutableColorMap<Color> colorMap, final Class type) {
         final ColorMapValueFrame colorMapValueFrame = new ColorMapValueFrame(colorMap, type);
         final SimpleVisualObjects<Object> visualObjects = new SimpleVisualObjects<Object>(colorMapValueFrame);
-        final SimpleVisual visual = new SimpleVisual<>(visualObjects, new SimpleColorMapping<Object, Color>(colorMapFactory, colorMapValueFrame));
+        final SimpleVisual visual = new SimpleVisual<>(visualObjects, new SimpleColorMapping<Color, Object, String>(colorMapFactory, colorMapValueFrame));
 
         table.setModel(colorMapValueFrame, visual);
 

@@ -107,7 +107,7 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
         // The color map's palette must be a CustomPalette, or this cast fails.
         final CustomPaletteFrame customPaletteFrame = new CustomPaletteFrame(factory, (CustomPalette) colorMap.getPalette(), type, numericMin, numericMax);
         final SimpleVisualObjects<Object> visualObjects = new SimpleVisualObjects<Object>(customPaletteFrame);
-        final SimpleVisual visual = new SimpleVisual<>(visualObjects, new SimpleColorMapping<Object, Color>(colorMapFactory, customPaletteFrame));
+        final SimpleVisual visual = new SimpleVisual<>(visualObjects, new SimpleColorMapping<Color, Object, String>(colorMapFactory, customPaletteFrame));
 
         table.setModel(customPaletteFrame, visual);
         table.setCellRenderer("Color", new ColorCellRenderer<Component, Color>(factory, customPaletteFrame));
@@ -237,7 +237,7 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
                     // In Bands mode the last real entry shows a transparent color in place of its
                     // own.
                     if (palette.getMode() == CustomPalette.Mode.Bands && r == palette.getEntries().size() - 1) {
-                        return new InterpolatedPalette.Entry<Color>(Double.NaN, colorFactory.createRGBAColor(255, 255, 255, 0));
+                        return colorFactory.createRGBAColor(255, 255, 255, 0);
                     } else {
                         return getEntry(r).getColor();
                     }
@@ -272,7 +272,7 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
                         // A new threshold added through the placeholder row takes the palette's
                         // current color at that position, so the gradient does not visibly change.
                         if (Double.isNaN(entry.getFraction())) {
-                            final CPColor color = palette.getColor(newSplit);
+                            final CPColor color = palette.getColor(newFraction);
                             if (color != null) {
                                 palette.setColor(newFraction, (CPColor)color);
                                 break;
