@@ -19,8 +19,5 @@ public interface ColorMap<Color> {
      */
     void addWeakColorMapListener(ColorMapListener listener);
 
-    /**
-     * Removes the listener, whether it was added plainly or weakly.
-     */
     void removeColorMapListener(ColorMapListener listener);
 }

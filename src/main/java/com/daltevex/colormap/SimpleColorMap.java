@@ -258,23 +258,7 @@ public class SimpleColorMap<Color> implements MutableColorMap<Color> {
 
     public void removeColorMapListener(ColorMapListener listener) {
         synchronized (listeners) {
-            if (listener instanceof SimpleColorMap.WeakColorMapListener) {
-                listeners.remove(listener);
-            } else {
-                // A listener added weakly is found through its wrapper; when several entries
-                // match, the last one is removed.
-                ColorMapListener found = null;
-                for (ColorMapListener l : listeners) {
-                    final ColorMapListener l2 = l instanceof SimpleColorMap.WeakColorMapListener
-                            ? ((SimpleColorMap.WeakColorMapListener) l).getListener() : l;
-                    if (listener.equals(l2)) {
-                        found = l;
-                    }
-                }
-                if (found != null) {
-                    listeners.remove(found);
-                }
-            }
+            listeners.remove(listener);
         }
     }
 
@@ -296,7 +280,7 @@ public class SimpleColorMap<Color> implements MutableColorMap<Color> {
         }
 
         public final void colorMapChanged(ColorMapEvent event) {
-            final ColorMapListener listener = getListener();
+            final ColorMapListener listener = listenerRef.get();
             if (listener != null) {
                 listener.colorMapChanged(event);
             } else {
@@ -304,10 +288,6 @@ public class SimpleColorMap<Color> implements MutableColorMap<Color> {
                 // after that.
                 removeColorMapListener(this);
             }
-        }
-
-        ColorMapListener getListener() {
-            return listenerRef.get();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.daltevex.crossplatform;
 
 /**
- * A platform-neutral locale. The Swing binding hands a {@link java.util.Locale} through it, for
+ * A platform-neutral locale. On Swing its native locale is a {@link java.util.Locale}, for
  * example {@code CPLocale locale = () -> Locale.FRANCE;}.
  */
 public interface CPLocale {

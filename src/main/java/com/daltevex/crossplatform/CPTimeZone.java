@@ -1,7 +1,7 @@
 package com.daltevex.crossplatform;
 
 /**
- * A platform-neutral time zone. The Swing binding hands a {@link java.util.TimeZone} through it,
+ * A platform-neutral time zone. On Swing its native time zone is a {@link java.util.TimeZone},
  * for example {@code CPTimeZone zone = () -> TimeZone.getTimeZone("UTC");}.
  */
 public interface CPTimeZone {

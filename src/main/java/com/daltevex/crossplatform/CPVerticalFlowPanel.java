@@ -1,7 +1,7 @@
 package com.daltevex.crossplatform;
 
 /**
- * Lays its components out top to bottom, each at its preferred size.
+ * Lays its components out top to bottom.
  */
 public interface CPVerticalFlowPanel<Component> extends CPComponent<Component> {
 

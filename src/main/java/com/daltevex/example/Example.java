@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 public class Example {
 
     /**
-     * The window's content: CPTest's component on top, the canvas below.
+     * The demo: CPTest's component on top, the canvas below.
      */
     static JComponent createContent(SwingFactory factory) {
         CPTest<JComponent, java.awt.Font, java.awt.Rectangle, java.awt.Color> test = new CPTest<>(factory);
@@ -68,15 +68,13 @@ public class Example {
 
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> {
+            SwingFactory factory = new SwingFactory();
+            JComponent editors = createEditors(factory);
+            JPanel window = new JPanel(new BorderLayout());
+            window.add(createContent(factory), BorderLayout.CENTER);
+            window.add(editors, BorderLayout.EAST);
             JFrame frame = new JFrame("Example");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-            frame.setContentPane(createContent(new SwingFactory()));
-            frame.setSize(500, 500);
-            // The colour-map editors beside the demo.
-            JComponent editors = createEditors(new SwingFactory());
-            JPanel window = new JPanel(new BorderLayout());
-            window.add(frame.getContentPane(), BorderLayout.CENTER);
-            window.add(editors, BorderLayout.EAST);
             frame.setContentPane(window);
             frame.setSize(500 + editors.getPreferredSize().width, Math.max(500, editors.getPreferredSize().height + 40));
             frame.setVisible(true);

@@ -28,9 +28,4 @@ public interface Filter<O> {
      * Keeps only a weak reference to the listener, so it is dropped once nothing else holds it.
      */
     void addWeakFilterListener(FilterListener<O> listener);
-
-    /**
-     * Removes the listener, whether it was added plainly or weakly.
-     */
-    void removeFilterListener(FilterListener<O> listener);
 }

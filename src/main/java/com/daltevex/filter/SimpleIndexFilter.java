@@ -60,29 +60,6 @@ public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
         }
     }
 
-    @Override
-    public void removeFilterListener(FilterListener<O> listener) {
-        synchronized (listeners) {
-            // A weak wrapper is removed by identity; a plain listener is matched against both
-            // plain entries and the listeners held by weak wrappers, and the last match is removed.
-            if (listener instanceof SimpleIndexFilter.WeakFilterListener) {
-                listeners.remove(listener);
-            } else {
-                FilterListener<O> found = null;
-                for (FilterListener<O> l : listeners) {
-                    FilterListener<O> l2 = l instanceof SimpleIndexFilter.WeakFilterListener
-                            ? ((WeakFilterListener) l).getListener() : l;
-                    if (listener.equals(l2)) {
-                        found = l;
-                    }
-                }
-                if (found != null) {
-                    listeners.remove(found);
-                }
-            }
-        }
-    }
-
     /**
      * Iterates a snapshot, so a weak wrapper removing itself does not disturb the loop.
      */
@@ -102,18 +79,16 @@ public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
 
         @Override
         public void filterChanged(FilterEvent<O> event) {
-            final FilterListener<O> listener = getListener();
+            final FilterListener<O> listener = listenerRef.get();
             if (listener != null) {
                 listener.filterChanged(event);
             } else {
                 // The referent was collected: the wrapper removes itself on the first
                 // notification after that.
-                removeFilterListener(this);
+                synchronized (listeners) {
+                    listeners.remove(this);
+                }
             }
-        }
-
-        FilterListener<O> getListener() {
-            return listenerRef.get();
         }
     }
 }

@@ -62,12 +62,12 @@ public class SimpleFormatFactory extends AbstractFormatFactory {
 
     @Override
     public CPFormat createDateFormat() {
-        return new DateCPFormat(DateFormat.getDateInstance());
+        return new TextCPFormat(DateFormat.getDateInstance(), Date.class);
     }
 
     @Override
     public CPFormat createDateTimeFormat() {
-        return new DateCPFormat(DateFormat.getDateTimeInstance());
+        return new TextCPFormat(DateFormat.getDateTimeInstance(), Date.class);
     }
 
     /**
@@ -104,19 +104,19 @@ public class SimpleFormatFactory extends AbstractFormatFactory {
 
     @Override
     public CPFormat createDateFormat(String pattern) {
-        return new DateCPFormat(new SimpleDateFormat(pattern));
+        return new TextCPFormat(new SimpleDateFormat(pattern), Date.class);
     }
 
     @Override
     public CPFormat createDateFormat(String pattern, CPLocale locale) {
-        return new DateCPFormat(new SimpleDateFormat(pattern, (Locale) locale.getNativeLocale()));
+        return new TextCPFormat(new SimpleDateFormat(pattern, (Locale) locale.getNativeLocale()), Date.class);
     }
 
     @Override
     public CPFormat createDateFormat(String pattern, CPLocale locale, CPTimeZone timeZone) {
         final SimpleDateFormat format = new SimpleDateFormat(pattern, (Locale) locale.getNativeLocale());
         format.setTimeZone((TimeZone) timeZone.getNativeTimeZone());
-        return new DateCPFormat(format);
+        return new TextCPFormat(format, Date.class);
     }
 
     /**
@@ -135,8 +135,8 @@ public class SimpleFormatFactory extends AbstractFormatFactory {
     /**
      * A CPFormat over a java.text format; values that are not of valueClass give null.
      */
-    private abstract static class TextCPFormat extends AbstractFormat<Object> {
-        final Format format;
+    private static class TextCPFormat extends AbstractFormat<Object> {
+        private final Format format;
         private final Class<?> valueClass;
 
         TextCPFormat(Format format, Class<?> valueClass) {
@@ -179,22 +179,6 @@ public class SimpleFormatFactory extends AbstractFormatFactory {
         @Override
         public Object parse(String source) throws ParsingException {
             return ((Number) super.parse(source)).doubleValue() * divide / multiply;
-        }
-
-        @Override
-        public String getPattern() {
-            return ((DecimalFormat) format).toPattern();
-        }
-    }
-
-    private static final class DateCPFormat extends TextCPFormat {
-        DateCPFormat(DateFormat format) {
-            super(format, Date.class);
-        }
-
-        @Override
-        public String getPattern() {
-            return format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : null;
         }
     }
 }

@@ -72,7 +72,7 @@ public class FixedPalette<Color> implements MutablePalette<Color> {
     }
 
     protected void notifyPaletteChanged() {
-        final PaletteEvent event = new PaletteEvent(this);
+        final PaletteEvent event = new PaletteEvent();
         for (PaletteListener listener : listeners) {
             listener.paletteChanged(event);
         }

@@ -4,14 +4,4 @@ package com.daltevex.palette;
  * Tells that a palette changed; the listener reads the new state from the palette itself.
  */
 public class PaletteEvent {
-
-    private final MutablePalette palette;
-
-    public PaletteEvent(MutablePalette palette) {
-        this.palette = palette;
-    }
-
-    public MutablePalette getPalette() {
-        return palette;
-    }
 }

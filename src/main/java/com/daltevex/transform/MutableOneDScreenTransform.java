@@ -1,9 +1,7 @@
 package com.daltevex.transform;
 
 /**
- * A one-dimensional transform whose screen size can be changed.
+ * A one-dimensional transform that its owner can change.
  */
 public interface MutableOneDScreenTransform extends OneDScreenTransform {
-
-    void setScreenSize(int screenSize);
 }

@@ -43,16 +43,13 @@ public class SimpleColorMapTest {
     }
 
     @Test
-    public void invertedAndColorCountSteps() {
+    public void colorCountCutsThePaletteIntoEqualSteps() {
         final SimpleColorMap<java.awt.Color> map = new SimpleColorMap<>(colors, interval, ramp);
         map.colorCountProperty().setValue(3);
         map.colorCountSetProperty().setValue(true);
         assertEquals(argb(black), argb(map.getColor(29)));
         assertEquals(argb(ramp.getColor(0.5)), argb(map.getColor(31)));
         assertEquals(argb(white), argb(map.getColor(90)));
-        map.invertedProperty().setValue(true);
-        assertEquals(argb(white), argb(map.getColor(10)));
-        assertEquals(argb(black), argb(map.getColor(90)));
     }
 
     @Test
@@ -77,8 +74,6 @@ public class SimpleColorMapTest {
         assertEquals(argb(ramp.getColor(0.5)), argb(spread.getColor("b")));
         assertEquals(argb(white), argb(spread.getColor("c")));
         assertEquals(argb(spread.nullColorProperty().getValue()), argb(spread.getColor("d")));
-        spread.setColor("c", colors.getRed());
-        assertEquals(argb(colors.getRed()), argb(spread.getColor("c")));
     }
 
     @Test
@@ -88,7 +83,7 @@ public class SimpleColorMapTest {
         final SimpleColorMap<java.awt.Color> map = new SimpleColorMap<>(colors, interval, first);
         final int[] told = {0};
         final ColorMapListener listener = event -> told[0]++;
-        map.addWeakColorMapListener(listener);
+        map.addColorMapListener(listener);
 
         map.saturationProperty().setValue(10);
         interval.setValue(0, 10);

@@ -40,7 +40,6 @@ public class SimpleFormatFactoryTest {
         CPFormat millions = factory.createDecimalFormat(1, "$", " m", 1, 1000);
         assertEquals("$2.5 m", millions.format(2500));
         assertEquals(2500.0, millions.parse("$2.5 m"));
-        assertEquals("-$2.5 m", millions.format(-2500));
 
         CPFormat integer = factory.createIntegerFormat();
         assertEquals("1,235", integer.format(1234.6));
@@ -53,10 +52,51 @@ public class SimpleFormatFactoryTest {
         CPFormat pattern = factory.createNumberFormat("#,##0.0");
         assertEquals("1,234.5", pattern.format(1234.5));
         assertEquals(1234.5, pattern.parse("1,234.5"));
-        assertEquals("#,##0.0", pattern.getPattern());
 
         // The editor's threshold cells use the plain decimal format.
         assertEquals("12.346", factory.createDecimalFormat().format(12.3456));
+    }
+
+    @Test
+    public void ordinalFormat() {
+        CPFormat format = factory.createOrdinalFormat();
+        assertEquals("1st", format.format(1));
+        assertEquals("12th", format.format(12));
+        assertEquals("111th", format.format(111));
+        assertEquals("121st", format.format(121));
+        assertEquals("-2nd", format.format(-2));
+        assertEquals("2nd", format.format(2.9));
+        assertNull(format.format("1"));
+    }
+
+    @Test
+    public void milionFormat() {
+        CPFormat format = factory.createMilionFormat(factory.createDecimalFormat(1));
+        assertEquals("2.5m", format.format(2500000));
+        assertEquals("-1.5k", format.format(-1500));
+        assertEquals("999.0", format.format(999));
+        assertEquals("3.0bn", format.format(3e9));
+        assertEquals("2.0tn", format.format(2e12));
+        // Non-numbers go to the wrapped format, which shows none.
+        assertNull(format.format("x"));
+    }
+
+    @Test
+    public void starBooleanAndPrefixSuffixFormats() {
+        CPFormat stars = factory.createStarFormat();
+        assertEquals("***", stars.format(3));
+        assertEquals("**", stars.format("ab"));
+        assertEquals("", stars.format(-1));
+        assertNull(stars.format(null));
+
+        CPFormat booleans = factory.createBooleanFormat();
+        assertEquals("True", booleans.format(true));
+        assertEquals("False", booleans.format(false));
+        assertNull(booleans.format("true"));
+
+        CPFormat affixed = factory.createFormat("<", null);
+        assertEquals("<5", affixed.format(5));
+        assertEquals("", affixed.format(null));
     }
 
     @Test

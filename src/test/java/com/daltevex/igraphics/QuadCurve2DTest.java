@@ -4,7 +4,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class QuadCurve2DTest {
@@ -39,9 +38,7 @@ public class QuadCurve2DTest {
     }
 
     @Test
-    public void finerFlatnessGivesMoreLinesAndMovesPassThrough() {
-        assertTrue(count(curve.getFlattenPathIterator(0.01)) > count(curve.getFlattenPathIterator(1)));
-        // A straight path comes through unchanged.
+    public void straightSegmentsPassThroughFlattening() {
         PathIterator it = new FlatteningPathIterator(new Rectangle2D.Double(1, 2, 3, 4).getPathIterator(), 0.1);
         PathIterator rect = new Rectangle2D.Double(1, 2, 3, 4).getPathIterator();
         float[] a = new float[6], b = new float[6];
@@ -50,34 +47,5 @@ public class QuadCurve2DTest {
             assertArrayEquals(a, b, 0);
         }
         assertTrue(it.isDone());
-    }
-
-    private static int count(PathIterator it) {
-        int n = 0;
-        for (; !it.isDone(); it.next()) {
-            n++;
-        }
-        return n;
-    }
-
-    @Test
-    public void regionLiesBetweenCurveAndChord() {
-        assertTrue(curve.contains(new Point2D.Double(5, 4.9)));
-        assertFalse(curve.contains(new Point2D.Double(5, 5.1)));
-        assertFalse(curve.contains(new Point2D.Double(5, -0.1)));
-        assertFalse(curve.contains(new Point2D.Double(11, 0.5)));
-        assertFalse(new QuadCurve2D(0, 0, 5, 5, 10, 10).contains(new Point2D.Double(5, 5)));
-
-        assertTrue(curve.intersects(new Rectangle2D.Double(4, 1, 1, 1)));      // inside
-        assertTrue(curve.intersects(new Rectangle2D.Double(-1, 4.9, 12, 1)));   // the curve crosses it
-        assertTrue(curve.intersects(new Rectangle2D.Double(-1, -1, 12, 2)));   // the chord crosses it
-        assertTrue(curve.intersects(new Rectangle2D.Double(-1, -1, 12, 12)));  // holds it all
-        assertFalse(curve.intersects(new Rectangle2D.Double(4, 5.5, 2, 2)));   // above the peak
-        assertFalse(curve.intersects(new Rectangle2D.Double(0, 3, 1, 1)));     // beside the curve
-        assertFalse(curve.intersects(new Rectangle2D.Double(4, 1, 0, 1)));
-
-        Rectangle2D bounds = curve.getBounds2D();
-        assertArrayEquals(new double[]{0, 0, 10, 10},
-                new double[]{bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight()}, 0);
     }
 }

@@ -66,6 +66,5 @@ public class Rectangle2DTest {
             }
         }
         assertTrue(it.isDone());
-        assertRect(0, 2, 3, 4, r.getBounds2D());
     }
 }

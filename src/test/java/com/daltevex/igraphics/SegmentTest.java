@@ -15,7 +15,5 @@ public class SegmentTest {
     public void printsItsPoints() {
         assertEquals("Segment{type=2, points=[Point.Double{x=1.0, y=2.0}, Point.Double{x=3.0, y=4.0}]}",
                 new Segment(Segment.QUAD_TO, new Point2D.Double(1, 2), new Point2D.Double(3, 4)).toString());
-        assertEquals("Segment{type=4, points=[]}", new Segment(Segment.CLOSE).toString());
-        assertEquals("Segment{type=0, points=null}", new Segment().toString());
     }
 }

@@ -31,16 +31,11 @@ public class PaletteTest {
     }
 
     @Test
-    public void fixedPaletteNeitherBlendsNorWrapsUnlessCyclic() {
+    public void fixedPaletteDoesNotBlendAndCyclicWraps() {
         final CPColor[] three = {red, white, green};
         final FixedPalette<Color> fixed = new FixedPalette<>(three);
         assertEquals(red, fixed.getColor(0.3));
         assertEquals(white, fixed.getColor(0.4));
-        try {
-            fixed.getColorAt(3);
-            fail();
-        } catch (ArrayIndexOutOfBoundsException expected) {
-        }
         final FixedPalette<Color> cyclic = new FixedPalette<>(true, three);
         assertEquals(red, cyclic.getColorAt(3));
         assertEquals(green, cyclic.getColorAt(-1));

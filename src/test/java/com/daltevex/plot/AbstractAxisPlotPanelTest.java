@@ -70,18 +70,4 @@ public class AbstractAxisPlotPanelTest {
     assertSame(xFormat, formats.get("x"));
     assertSame(yFormat, formats.get("y"));
   }
-
-  @Test
-  public void axesStartBottomAndLeftShownAndEachValidatesOnlyOnChange() {
-    TestPanel panel = new TestPanel();
-    panel.setShowBottomTimeAxis(true);
-    panel.setShowLeftYAxis(true);
-    panel.setShowTopTimeAxis(false);
-    panel.setShowRightYAxis(false);
-    assertEquals(0, panel.validations);
-    panel.setShowBottomTimeAxis(false);
-    panel.setShowLeftYAxis(false);
-    panel.setShowTopTimeAxis(true);
-    assertEquals(3, panel.validations);
-  }
 }

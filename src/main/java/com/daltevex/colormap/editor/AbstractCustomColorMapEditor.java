@@ -22,11 +22,6 @@ public abstract class AbstractCustomColorMapEditor<Component, Color> implements 
     protected Number max;
 
     /**
-     * The format the values of the data are shown and typed in.
-     */
-    protected CPFormat format;
-
-    /**
      * Binds the controls to the colour map, whose palette must be a CustomPalette, for data of the
      * type from min to max shown in the format.
      */

@@ -37,11 +37,6 @@ public class SimpleBoundedInterval extends AbstractInterval implements MutableBo
     }
 
     @Override
-    public double getEnd() {
-        return interval.getEnd();
-    }
-
-    @Override
     public double getExtent() {
         return interval.getExtent();
     }
@@ -110,10 +105,5 @@ public class SimpleBoundedInterval extends AbstractInterval implements MutableBo
         for (BoundedIntervalListener listener : boundedIntervalListeners) {
             listener.boundedIntervalChanged(event);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "SimpleBoundedInterval[" + getStart() + ", " + getEnd() + " in " + minimum + ".." + maximum + "]";
     }
 }

@@ -19,39 +19,17 @@ public abstract class AbstractSelection<E> implements Selection<E> {
 
     @Override
     public void addSelectionListener(SelectionListener<E> listener) {
-        synchronized (listeners) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     @Override
     public void addWeakSelectionListener(SelectionListener<E> listener) {
-        synchronized (listeners) {
-            listeners.add(new WeakSelectionListener(listener));
-        }
+        listeners.add(new WeakSelectionListener(listener));
     }
 
     @Override
     public void removeSelectionListener(SelectionListener<E> listener) {
-        synchronized (listeners) {
-            // A weak wrapper is removed by identity; a plain listener is matched against both
-            // plain entries and the listeners held by weak wrappers, and the last match is removed.
-            if (listener instanceof AbstractSelection.WeakSelectionListener) {
-                listeners.remove(listener);
-            } else {
-                SelectionListener<E> found = null;
-                for (SelectionListener<E> l : listeners) {
-                    SelectionListener<E> l2 = l instanceof AbstractSelection.WeakSelectionListener
-                            ? ((WeakSelectionListener) l).getListener() : l;
-                    if (listener.equals(l2)) {
-                        found = l;
-                    }
-                }
-                if (found != null) {
-                    listeners.remove(found);
-                }
-            }
-        }
+        listeners.remove(listener);
     }
 
     /**
@@ -63,6 +41,10 @@ public abstract class AbstractSelection<E> implements Selection<E> {
         }
     }
 
+    /**
+     * Holds its listener weakly; once the listener is collected, removes itself on the next
+     * notification.
+     */
     private final class WeakSelectionListener implements SelectionListener<E> {
         private final WeakReference<SelectionListener<E>> listenerRef;
 
@@ -72,18 +54,12 @@ public abstract class AbstractSelection<E> implements Selection<E> {
 
         @Override
         public void selectionChanged(SelectionEvent<E> event) {
-            SelectionListener<E> listener = getListener();
+            SelectionListener<E> listener = listenerRef.get();
             if (listener != null) {
                 listener.selectionChanged(event);
             } else {
-                // The referent was collected: the wrapper removes itself on the first
-                // notification after that.
                 removeSelectionListener(this);
             }
-        }
-
-        SelectionListener<E> getListener() {
-            return listenerRef.get();
         }
     }
 }

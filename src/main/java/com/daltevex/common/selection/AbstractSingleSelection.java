@@ -40,38 +40,17 @@ public abstract class AbstractSingleSelection<E> extends AbstractSelection<E> im
 
     @Override
     public void addSingleSelectionListener(SingleSelectionListener<E> listener) {
-        synchronized (singleListeners) {
-            singleListeners.add(listener);
-        }
+        singleListeners.add(listener);
     }
 
     @Override
     public void addWeakSingleSelectionListener(SingleSelectionListener<E> listener) {
-        synchronized (singleListeners) {
-            singleListeners.add(new WeakSingleSelectionListener(listener));
-        }
+        singleListeners.add(new WeakSingleSelectionListener(listener));
     }
 
     @Override
     public void removeSingleSelectionListener(SingleSelectionListener<E> listener) {
-        synchronized (singleListeners) {
-            // Same matching as removeSelectionListener.
-            if (listener instanceof AbstractSingleSelection.WeakSingleSelectionListener) {
-                singleListeners.remove(listener);
-            } else {
-                SingleSelectionListener<E> found = null;
-                for (SingleSelectionListener<E> l : singleListeners) {
-                    SingleSelectionListener<E> l2 = l instanceof AbstractSingleSelection.WeakSingleSelectionListener
-                            ? ((WeakSingleSelectionListener) l).getListener() : l;
-                    if (listener.equals(l2)) {
-                        found = l;
-                    }
-                }
-                if (found != null) {
-                    singleListeners.remove(found);
-                }
-            }
-        }
+        singleListeners.remove(listener);
     }
 
     /**
@@ -85,6 +64,10 @@ public abstract class AbstractSingleSelection<E> extends AbstractSelection<E> im
         notifySelectionChanged(new SelectionEvent<>());
     }
 
+    /**
+     * Holds its listener weakly; once the listener is collected, removes itself on the next
+     * notification.
+     */
     private final class WeakSingleSelectionListener implements SingleSelectionListener<E> {
         private final WeakReference<SingleSelectionListener<E>> listenerRef;
 
@@ -94,16 +77,12 @@ public abstract class AbstractSingleSelection<E> extends AbstractSelection<E> im
 
         @Override
         public void selectionChanged(SingleSelectionEvent<E> event) {
-            SingleSelectionListener<E> listener = getListener();
+            SingleSelectionListener<E> listener = listenerRef.get();
             if (listener != null) {
                 listener.selectionChanged(event);
             } else {
                 removeSingleSelectionListener(this);
             }
-        }
-
-        SingleSelectionListener<E> getListener() {
-            return listenerRef.get();
         }
     }
 }

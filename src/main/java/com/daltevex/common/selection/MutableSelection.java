@@ -9,6 +9,4 @@ public interface MutableSelection<E> extends Selection<E> {
      * Makes the given elements the selection, in place of the current ones.
      */
     void setSelected(Iterable<E> elements);
-
-    void clearSelection();
 }

@@ -23,8 +23,5 @@ public interface Selection<E> extends Iterable<E> {
      */
     void addWeakSelectionListener(SelectionListener<E> listener);
 
-    /**
-     * Removes the listener, whether it was added plainly or weakly.
-     */
     void removeSelectionListener(SelectionListener<E> listener);
 }

@@ -42,12 +42,4 @@ public class SimpleSelection<E> extends AbstractSelection<E> implements MutableS
             notifySelectionChanged(new SelectionEvent<>());
         }
     }
-
-    @Override
-    public void clearSelection() {
-        if (!selected.isEmpty()) {
-            selected = Collections.emptySet();
-            notifySelectionChanged(new SelectionEvent<>());
-        }
-    }
 }

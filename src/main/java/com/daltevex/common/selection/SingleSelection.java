@@ -20,8 +20,5 @@ public interface SingleSelection<E> extends Selection<E> {
      */
     void addWeakSingleSelectionListener(SingleSelectionListener<E> listener);
 
-    /**
-     * Removes the listener, whether it was added plainly or weakly.
-     */
     void removeSingleSelectionListener(SingleSelectionListener<E> listener);
 }

@@ -168,6 +168,11 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
         }
     }
 
+    private void add(Layer layer) {
+        layers.add(layer);
+        component.repaint();
+    }
+
     /**
      * A graphics for measuring text and picking; what is drawn on it is not shown.
      */
@@ -178,13 +183,12 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
 
     @Override
     public void addLayer(final GraphicsContextDrawing contextDrawing) {
-        layers.add(new Layer(null) {
+        add(new Layer(null) {
             @Override
             void paint(Graphics2D g, int width, int height) {
                 contextDrawing.draw(g, width, height);
             }
         });
-        component.repaint();
     }
 
     /**
@@ -194,7 +198,7 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
     public void addDensityLayer(Rendering rendering, IDrawing drawing, Pressure pressure, PaletteProvider paletteProvider) {
         if (rendering == Rendering.Density) {
             final Counts counts = new Counts();
-            layers.add(new Layer(drawing) {
+            add(new Layer(drawing) {
                 @Override
                 void paint(Graphics2D g, int width, int height) {
                     // Each pixel hit takes the palette colour at its count's position; the others
@@ -214,7 +218,6 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
                     drawPixels(g, pixels, width, height);
                 }
             });
-            component.repaint();
         } else {
             addLayer(drawing);
         }
@@ -227,13 +230,12 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
     public void addAveragingLayer(Rendering rendering, IDrawing drawing) {
         if (rendering == Rendering.Density) {
             final Averages averages = new Averages();
-            layers.add(new Layer(drawing) {
+            add(new Layer(drawing) {
                 @Override
                 void paint(Graphics2D g, int width, int height) {
                     drawPixels(g, averages.average(drawing, width, height), width, height);
                 }
             });
-            component.repaint();
         } else {
             addLayer(drawing);
         }
@@ -241,18 +243,17 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
 
     @Override
     public void addLayer(IDrawing drawing) {
-        layers.add(new Layer(drawing) {
+        add(new Layer(drawing) {
             @Override
             void paint(Graphics2D g, int width, int height) {
                 draw(drawing, new SwingGraphics(g), width, height);
             }
         });
-        component.repaint();
     }
 
     @Override
     public void addBufferedLayer(IDrawing drawing) {
-        layers.add(new Layer(drawing) {
+        add(new Layer(drawing) {
 
             private BufferedImage image;
 
@@ -272,7 +273,6 @@ public class SwingCanvas extends SwingComponent<JComponent> implements CPCanvas<
                 image = null;
             }
         });
-        component.repaint();
     }
 
     @Override

@@ -73,20 +73,20 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     }
 
     public CPHorizontalPanel<JComponent> createHorizontalPanel() {
-        SwingPanel<JComponent> panel = new SwingPanel<JComponent>();
-        panel.setLayout(new BoxLayout(panel.getNativeComponent(), BoxLayout.LINE_AXIS));
-        return panel;
+        return boxPanel(BoxLayout.LINE_AXIS);
     }
 
     public CPVerticalPanel<JComponent> createVerticalPanel() {
-        SwingPanel<JComponent> panel = new SwingPanel<JComponent>();
-        panel.setLayout(new BoxLayout(panel.getNativeComponent(), BoxLayout.PAGE_AXIS));
-        return panel;
+        return boxPanel(BoxLayout.PAGE_AXIS);
     }
 
     public CPVerticalFlowPanel<JComponent> createVerticalFlowPanel() {
+        return boxPanel(BoxLayout.PAGE_AXIS);
+    }
+
+    private static SwingPanel<JComponent> boxPanel(int axis) {
         SwingPanel<JComponent> panel = new SwingPanel<JComponent>();
-        panel.setLayout(new BoxLayout(panel.getNativeComponent(), BoxLayout.PAGE_AXIS));
+        panel.setLayout(new BoxLayout(panel.getNativeComponent(), axis));
         return panel;
     }
 

@@ -38,9 +38,7 @@ import java.util.Set;
 
 /**
  * A table over a JTable in a scroll pane. Its rows and columns are those of the data frame, read
- * afresh on each of the frame's events; its row selection is the visual's selection. Frozen
- * columns sit in a second JTable in the scroll pane's row header, which shares the rows and the
- * selection but does not scroll sideways.
+ * afresh on each of the frame's events; its row selection is the visual's selection.
  */
 public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format, R, C, V> {
 
@@ -51,7 +49,6 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
 
     private final Model model = new Model();
     private final JTable table = new JTable(model);
-    private final JTable frozenTable = new JTable(model);
     private final JScrollPane scrollPane = new JScrollPane(table);
 
     private DataFrame<R, C, V> dataFrame;
@@ -63,7 +60,6 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
     private final Map<C, String> labels = new HashMap<>();
     private final Set<C> hiddenColumns = new HashSet<>();
     private C sortKey;
-    private int frozenColumnCount;
     private boolean editable;
 
     /**
@@ -96,14 +92,12 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
     public SwingTable(CPColorFactory<Color> colorFactory) {
         super(colorFactory);
         table.setAutoCreateColumnsFromModel(false);
-        frozenTable.setAutoCreateColumnsFromModel(false);
-        frozenTable.setSelectionModel(table.getSelectionModel());
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 if (!e.getValueIsAdjusting() && !updatingSelection && visual != null) {
                     List<R> selected = new ArrayList<>();
                     for (int row : table.getSelectedRows()) {
-                        selected.add(rowKey(table, row));
+                        selected.add(rowKey(row));
                     }
                     updatingSelection = true;
                     visual.getSelection().setSelected(selected);
@@ -168,9 +162,10 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
         layOut();
     }
 
+    /**
+     * A JTable has no frozen columns: all of them scroll.
+     */
     public void setFrozenColumnCount(int count) {
-        frozenColumnCount = count;
-        layOut();
     }
 
     public void setEditable(boolean editable) {
@@ -202,8 +197,7 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
     }
 
     /**
-     * Builds the columns anew from the frame and the column settings: the first visible ones go to
-     * the frozen table, the others to the main one.
+     * Builds the columns anew from the frame and the column settings.
      */
     private void layOut() {
         if (dataFrame == null) {
@@ -214,9 +208,6 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
         model.fireTableStructureChanged();
         while (table.getColumnCount() > 0) {
             table.removeColumn(table.getColumnModel().getColumn(0));
-        }
-        while (frozenTable.getColumnCount() > 0) {
-            frozenTable.removeColumn(frozenTable.getColumnModel().getColumn(0));
         }
         for (int i = 0; i < columns.size(); i++) {
             C key = columns.get(i);
@@ -231,12 +222,9 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
                 if (editors.containsKey(key)) {
                     column.setCellEditor(new Editor(editors.get(key).getFormat()));
                 }
-                (frozenTable.getColumnCount() < frozenColumnCount ? frozenTable : table).addColumn(column);
+                table.addColumn(column);
             }
         }
-        frozenTable.setPreferredScrollableViewportSize(frozenTable.getPreferredSize());
-        scrollPane.setRowHeaderView(frozenTable.getColumnCount() > 0 ? frozenTable : null);
-        scrollPane.setCorner(JScrollPane.UPPER_LEFT_CORNER, frozenTable.getColumnCount() > 0 ? frozenTable.getTableHeader() : null);
 
         TableRowSorter<Model> sorter = null;
         if (sortKey != null) {
@@ -244,7 +232,6 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
             sorter.setSortKeys(Collections.singletonList(new RowSorter.SortKey(columns.indexOf(sortKey), SortOrder.ASCENDING)));
         }
         table.setRowSorter(sorter);
-        frozenTable.setRowSorter(sorter);
         updatingSelection = false;
         showSelection();
     }
@@ -269,11 +256,11 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
         updatingSelection = false;
     }
 
-    private R rowKey(JTable table, int row) {
+    private R rowKey(int row) {
         return dataFrame.getRowIndex().getKey(table.convertRowIndexToModel(row));
     }
 
-    private C columnKey(JTable table, int column) {
+    private C columnKey(int column) {
         return columns.get(table.convertColumnIndexToModel(column));
     }
 
@@ -325,7 +312,7 @@ public class SwingTable<R, C, V> extends AbstractTable<JComponent, Color, Format
         }
 
         public java.awt.Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-            return renderer.render(table, rowKey(table, row), columnKey(table, column), (V) value).getNativeComponent();
+            return renderer.render(table, rowKey(row), columnKey(column), (V) value).getNativeComponent();
         }
     }
 

@@ -1,9 +1,7 @@
 package com.daltevex.transform.twod;
 
 /**
- * A two-dimensional transform whose screen size can be changed.
+ * A two-dimensional transform that its owner can change.
  */
 public interface MutableTwoDScreenTransform extends TwoDScreenTransform {
-
-    void setScreenSize(int screenWidth, int screenHeight);
 }

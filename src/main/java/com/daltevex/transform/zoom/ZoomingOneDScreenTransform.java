@@ -72,7 +72,6 @@ public class ZoomingOneDScreenTransform implements MutableOneDScreenTransform {
         return screenSize;
     }
 
-    @Override
     public void setScreenSize(final int screenSize) {
         this.screenSize = screenSize;
     }

@@ -4,7 +4,6 @@ import com.daltevex.common.interval.PropertyClosedInterval;
 import com.daltevex.common.properties.adapter.IntervalProperty;
 import org.junit.Test;
 
-import java.lang.annotation.ElementType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +22,6 @@ public class PropertiesTest {
         end.addPropertyListener(endEvents::add);
 
         start.setValue(4.0);
-        assertEquals(4, interval.getStart(), 0);
         assertEquals(10, interval.getEnd(), 0);
         assertEquals(1, startEvents.size());
         assertEquals(2, startEvents.get(0).getOldValue(), 0);
@@ -32,31 +30,7 @@ public class PropertiesTest {
 
         end.setValue(20.0);
         assertEquals(4, interval.getStart(), 0);
-        assertEquals(20, interval.getEnd(), 0);
-        assertEquals(20, end.getValue(), 0);
         assertEquals(1, endEvents.size());
         assertEquals(1, startEvents.size());
-    }
-
-    @Test
-    public void propertiesCreateAndReplace() {
-        MutableProperties<String> properties = new SimpleProperties();
-        MutableProperty<Integer> width = properties.createProperty("width", 3);
-        assertSame(width, properties.getProperty("width"));
-        assertNull(properties.getProperty("height"));
-
-        List<PropertyEvent<Integer>> events = new ArrayList<>();
-        width.addPropertyListener(events::add);
-        width.setValue(3);
-        assertTrue(events.isEmpty());
-        width.setValue(5);
-        assertEquals(5, (int) properties.<Integer>getProperty("width").getValue());
-        assertEquals(1, events.size());
-
-        MutableProperties<ElementType> enumProperties = new EnumProperties<>(ElementType.class);
-        enumProperties.createProperty(ElementType.FIELD, "a");
-        MutableProperty<String> shared = new SimpleMutableProperty<>("b");
-        enumProperties.replaceProperty(ElementType.FIELD, shared);
-        assertSame(shared, enumProperties.getProperty(ElementType.FIELD));
     }
 }

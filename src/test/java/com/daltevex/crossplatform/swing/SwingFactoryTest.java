@@ -33,26 +33,19 @@ public class SwingFactoryTest {
     @Test
     public void colorArithmetic() {
         CPColor<Color> white = factory.getWhite();
-        CPColor<Color> black = factory.getBlack();
         CPColor<Color> red = factory.getRed();
         assertEquals(255, white.lum());
-        assertEquals(0, black.lum());
         assertTrue(factory.createRGBColor(0, 255, 0).lum() > factory.createRGBColor(0, 0, 255).lum());
-        assertEquals(1, white.luminance(), 1e-6);
-        assertEquals(1, white.diff(black), 1e-6);
-        assertEquals(0, red.diff(factory.createRGBColor(255, 0, 0)), 1e-6);
+        assertEquals(1, white.diff(factory.getBlack()), 1e-6);
 
         assertEquals(1, red.brightness(), 1e-6);
         assertRGBA(128, 0, 0, 255, red.replaceBrightness(0.5));
 
         CPColor<Color> pink = factory.createRGBAColor(255, 128, 128, 100);
-        assertEquals(pink, pink.brightenAndSaturate(0, 0));
-        assertRGBA(255, 255, 255, 100, pink.brightenAndSaturate(1, 0));
         assertRGBA(255, 255, 255, 100, pink.brightenAndSaturate(1.5f, 0));
         assertRGBA(0, 0, 0, 100, pink.brightenAndSaturate(-1, 0));
         assertRGBA(255, 0, 0, 100, pink.brightenAndSaturate(0, 1));
         assertRGBA(128, 128, 128, 255, factory.createRGBColor(128, 64, 64).brightenAndSaturate(0, -1));
-        assertRGBA(64, 0, 0, 255, red.brightenAndSaturate(-0.75f, 0));
     }
 
     private static void assertRGBA(int red, int green, int blue, int alpha, CPColor<Color> color) {

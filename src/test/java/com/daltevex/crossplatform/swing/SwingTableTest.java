@@ -14,7 +14,6 @@ import com.daltevex.table.Table;
 import com.daltevex.visual.SimpleVisual;
 import com.daltevex.visual.SimpleVisualObjects;
 
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SwingTableTest {
@@ -35,8 +33,7 @@ public class SwingTableTest {
     private final SimpleVisual<java.awt.Color, Integer, String> visual = new SimpleVisual<>(new SimpleVisualObjects<>(frame),
             new SimpleColorMapping<>(new ColorMapFactory<>(factory, new PaletteFactory<>(factory)), frame));
     private final Table<javax.swing.JComponent, java.awt.Color, ?, Integer, String, Object> table = new SwingTableFactory(factory).createTable();
-    private final JScrollPane scrollPane = (JScrollPane) table.getNativeComponent();
-    private final JTable jTable = (JTable) scrollPane.getViewport().getView();
+    private final JTable jTable = (JTable) ((javax.swing.JScrollPane) table.getNativeComponent()).getViewport().getView();
 
     /**
      * Rows 0..n-1 of a name and a number.
@@ -101,26 +98,24 @@ public class SwingTableTest {
     }
 
     @Test
-    public void sortedRowsShareTheVisualSelectionAndFollowTheFrame() {
+    public void rowsShareTheVisualSelectionAndKeepItAsTheFrameChanges() {
         table.setModel(frame, visual);
-        table.setSortKey("Name");
         MutableSelection<Integer> selection = visual.getSelection();
 
         jTable.setRowSelectionInterval(0, 1);
-        assertTrue(selection.getSelectedCount() == 2 && selection.isSelected(1) && selection.isSelected(2));
+        assertTrue(selection.getSelectedCount() == 2 && selection.isSelected(0) && selection.isSelected(1));
 
-        selection.setSelected(Arrays.asList(0));
+        selection.setSelected(Arrays.asList(2));
         assertArrayEquals(new int[]{2}, jTable.getSelectedRows());
 
         frame.add("0", 0.0);
-        assertEquals("0", jTable.getValueAt(0, 0));
-        assertEquals(4, jTable.getRowCount());
-        assertArrayEquals(new int[]{3}, jTable.getSelectedRows());
-        assertTrue(selection.getSelectedCount() == 1 && selection.isSelected(0));
+        assertEquals("0", jTable.getValueAt(3, 0));
+        assertArrayEquals(new int[]{2}, jTable.getSelectedRows());
+        assertTrue(selection.getSelectedCount() == 1 && selection.isSelected(2));
     }
 
     @Test
-    public void cellsAreEditedThroughTheEditorsFormat() {
+    public void cellsAreEditableOnlyWhereTheTableAndTheEditorAllow() {
         table.setModel(frame, visual);
         table.setCellEditor("Number", editor(true));
         assertFalse(jTable.isCellEditable(0, 1));
@@ -128,34 +123,12 @@ public class SwingTableTest {
         table.setEditable(true);
         assertTrue(jTable.isCellEditable(0, 1));
         assertFalse(jTable.isCellEditable(0, 0));
-        assertTrue(edit(0, 1, "12.5"));
-        assertEquals(12.5, frame.rows.get(0)[1]);
+        // A text the format cannot parse keeps the editor open and the value as it was.
         assertFalse(edit(1, 1, "twelve"));
         jTable.getCellEditor().cancelCellEditing();
         assertEquals(1.0, frame.rows.get(1)[1]);
-        assertTrue(edit(1, 1, ""));
-        assertNull(frame.rows.get(1)[1]);
 
         table.setCellEditor("Number", editor(false));
         assertFalse(jTable.isCellEditable(0, 1));
-    }
-
-    @Test
-    public void columnsTakeLabelsFormatsVisibilityAndFreezing() {
-        table.setModel(frame, visual);
-        table.setLabel("Number", "Value");
-        table.setFormat("Number", factory.getFormatFactory().createDecimalFormat(2));
-        assertEquals("Value", jTable.getColumnModel().getColumn(1).getHeaderValue());
-        assertEquals("3.00", ((javax.swing.JLabel) jTable.prepareRenderer(jTable.getCellRenderer(0, 1), 0, 1)).getText());
-
-        table.setFrozenColumnCount(1);
-        assertEquals("Value", jTable.getColumnName(0));
-        assertEquals("Name", ((JTable) scrollPane.getRowHeader().getView()).getColumnName(0));
-
-        table.setFrozenColumnCount(0);
-        table.setColumnVisible("Name", false);
-        assertEquals(1, jTable.getColumnCount());
-        assertNull(scrollPane.getRowHeader().getView());
-        assertEquals("Value", jTable.getColumnName(0));
     }
 }

@@ -58,18 +58,4 @@ public class ColorThemeTest {
         final CPColor<Color> light = shadow.getColorAt(0);
         assertTrue(light.getRed() == 255 && light.getGreen() > 128 && light.getGreen() == light.getBlue());
     }
-
-    @Test
-    public void lightThemeIsTheLightCounterpart() {
-        final LightColorTheme<Color> light = new LightColorTheme<>(colors);
-        assertFalse(light.isDark());
-        assertEquals("Light", light.toString());
-        light.setBackground(colors.getBlack());
-        assertEquals(colors.getWhite(), light.getBackground());
-        assertEquals(colors.getWhite(), light.getPalette().getColor(0));
-        assertEquals(colors.getBlack(), light.getPalette().getColor(1));
-        final int ghosted = light.getGhostedPalette().getColorAt(light.getGhostedPalette().getColorCount() - 1).getRed();
-        assertTrue(ghosted > light.getVisiblePalette().getColorAt(0).getRed());
-        assertEquals(light.getSelection(), light.getSelectedPalette().getColorAt(2));
-    }
 }

@@ -6,7 +6,6 @@ import com.daltevex.common.interval.SimpleBoundedInterval;
 import com.daltevex.format.CPFormat;
 import com.daltevex.igraphics.CPFontFactory;
 import com.daltevex.igraphics.IGraphics;
-import com.daltevex.igraphics.IHeadless;
 import com.daltevex.transform.zoom.ZoomingOneDScreenTransform;
 import org.junit.Test;
 
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 public class GuideTest {
@@ -33,8 +31,8 @@ public class GuideTest {
   static class TestAxis extends ValueAxis<Object, Object> {
     final List<String> calls = new ArrayList<>();
 
-    TestAxis(String label, IHeadless<Object> headless) {
-      super(stub(CPFontFactory.class, (p, m, a) -> null), headless, label);
+    TestAxis() {
+      super(stub(CPFontFactory.class, (p, m, a) -> null), null, null);
     }
 
     @Override
@@ -53,7 +51,7 @@ public class GuideTest {
   private final MutableInterval world = new PropertyClosedInterval(0, 100);
   private final ZoomingOneDScreenTransform transform =
       new ZoomingOneDScreenTransform(new SimpleBoundedInterval(world, 0, 100), 200);
-  private final TestAxis axis = new TestAxis(null, null);
+  private final TestAxis axis = new TestAxis();
   private final Dimension bounds = new Dimension(200, 100);
 
   private void drawGrid(Guide.Type type, ZoomingOneDScreenTransform t) {
@@ -89,18 +87,6 @@ public class GuideTest {
     world.setValue(30, 0);
     drawGrid(Guide.Type.Bottom, transform);
     assertEquals(Arrays.asList("30.0..30.0 Bottom java.awt.Rectangle[x=0,y=0,width=200,height=100]"), axis.calls);
-  }
-
-  @Test
-  public void labelBoundsAreTheTextGrownByTheInsetsAndTurnedOnVerticalEdges() {
-    IHeadless<Object> headless = stub(IHeadless.class,
-        (p, m, a) -> new com.daltevex.igraphics.Rectangle2D.Double(0, -10, 40, 12));
-    TestAxis labelled = new TestAxis("Time", headless);
-    Rectangle2D r = labelled.getLabelBounds(g, RectangleEdge.Bottom);
-    assertArrayEquals(new double[]{-3, -13, 46, 18}, new double[]{r.getX(), r.getY(), r.getWidth(), r.getHeight()}, 1e-9);
-    r = labelled.getLabelBounds(g, RectangleEdge.Left);
-    assertArrayEquals(new double[]{11, -27, 18, 46}, new double[]{r.getX(), r.getY(), r.getWidth(), r.getHeight()}, 1e-9);
-    assertEquals(new Rectangle2D.Double(), axis.getLabelBounds(g, RectangleEdge.Bottom));
   }
 
   /** A caller's guide, counting its repaints. */

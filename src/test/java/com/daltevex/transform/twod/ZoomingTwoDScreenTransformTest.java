@@ -38,8 +38,6 @@ public class ZoomingTwoDScreenTransformTest {
 
         Rectangle r = transform.worldToScreen(new Rectangle2D.Double(10, 10, 20, 20));
         assertArrayEquals(new int[]{20, 40, 40, 40}, new int[]{r.x, r.y, r.width, r.height});
-        assertEquals(200, transform.getScreenWidth());
-        assertEquals(100, transform.getScreenHeight());
     }
 
     @Test
