@@ -2,6 +2,7 @@ package com.daltevex.format;
 
 import com.daltevex.crossplatform.CPLocale;
 import com.daltevex.crossplatform.CPTimeZone;
+import com.daltevex.crossplatform.swing.SwingFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +17,8 @@ import static org.junit.Assert.*;
 
 public class SimpleFormatFactoryTest {
     private static Locale saved;
-    private final FormatFactory factory = new SimpleFormatFactory();
+    // The factory the Swing binding hands out, as the editors get it.
+    private final FormatFactory factory = new SwingFactory().getFormatFactory();
     private final Date day = new GregorianCalendar(2026, Calendar.DECEMBER, 12).getTime();
 
     // The expected texts are those of the US locale.

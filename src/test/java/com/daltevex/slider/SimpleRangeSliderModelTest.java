@@ -39,6 +39,7 @@ public class SimpleRangeSliderModelTest {
     assertEquals(70, model.getCurrentMinimum(), 0);
     assertEquals(100, model.getCurrentMaximum(), 0);
     assertEquals(30, model.getCurrentExtent(), 0);
+    assertFalse(model.isFullRange());
     assertEquals(List.of("changed 70.0..100.0 from 80.0..90.0"), recorder.events);
 
     model.setValues(this, 70, 100);

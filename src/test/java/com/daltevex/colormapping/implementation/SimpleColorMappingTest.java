@@ -24,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 public class SimpleColorMappingTest {
 
     private final SwingFactory factory = new SwingFactory();
+    private final PaletteFactory<Color> palettes = new PaletteFactory<Color>(factory);
     private final SimpleColorMapping<Color, Integer, String> mapping = new SimpleColorMapping<Color, Integer, String>(
-            new ColorMapFactory<Color>(factory, new PaletteFactory<Color>(factory)), TestDataFrame.rows0To3());
+            new ColorMapFactory<Color>(factory, palettes), TestDataFrame.rows0To3());
     private final int[] heard = {0};
 
     private ColorMappingListener<Integer, String> counter() {
@@ -72,6 +73,7 @@ public class SimpleColorMappingTest {
         final MutableColorMap<Color> qualitative = mapping.getCurrentColorMap("k");
         assertSame(mapping.getCategoricalColorMap("k"), qualitative);
         assertEquals(Arrays.asList("a", "b"), new ArrayList<Object>(qualitative.getAssignedValues()));
+        assertSame(palettes.getPalette("Paired"), qualitative.getPalette());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class SwingCanvasTest {
     private static final int CLEAR = 0, ONCE = 0xFF00FF00, TWICE = 0xFFFF0000;
 
     private static BufferedImage paint(BiConsumer<SwingCanvas, IDrawing> addLayer, int size, Consumer<IGraphics> body) {
-        SwingCanvas canvas = new SwingCanvas();
+        SwingCanvas canvas = (SwingCanvas) F.createCanvas();
         addLayer.accept(canvas, new AbstractIDrawing() {
             public void draw(IGraphics g, Point2D center, double width, double height, Rectangle clip) {
                 body.accept(g);
