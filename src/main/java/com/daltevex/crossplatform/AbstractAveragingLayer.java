@@ -163,6 +163,8 @@ public class AbstractAveragingLayer {
                 int x = 0;                /* x-coord of subpath start                            */
                 int y = 0;                /* y-coord of subpath start                            */
                 float[] coords = new float[6];
+                // This polygon's own x extent; it alone gives the columns scanned below.
+                float left = Float.MAX_VALUE, right = -Float.MAX_VALUE;
                 boolean isFirstPoint = true;
                 while (!pathIterator.isDone()) {
                     int segment = pathIterator.currentSegment(coords);
@@ -176,6 +178,8 @@ public class AbstractAveragingLayer {
                                 point++;
                             }
 
+                            left = Math.min(left, coords[0]);
+                            right = Math.max(right, coords[0]);
                             pointX[point] = x = (int) coords[0];
                             pointY[point] = y = (int) coords[1];
                             isFirstPoint = false;
@@ -183,6 +187,8 @@ public class AbstractAveragingLayer {
                             break;
 
                         case 1: // line to
+                            left = Math.min(left, coords[0]);
+                            right = Math.max(right, coords[0]);
                             pointX[point] = (int) coords[0];
                             pointY[point] = (int) coords[1];
                             isFirstPoint = false;
@@ -247,9 +253,9 @@ public class AbstractAveragingLayer {
                 }
                 // Two or fewer points enclose no area.
                 if (point > 2) {
-                    // Columns scanned are the shape's bounds clipped to cx1..cx2.
-                    int rx = (int) Math.max(r.getX(), cx1);
-                    int wx = (int) Math.min(r.getX() + r.getWidth() - 1, cx2);
+                    // Columns scanned are this polygon's own extent clipped to cx1..cx2.
+                    int rx = (int) Math.max(left, cx1);
+                    int wx = (int) Math.min(right - 1, cx2);
                     scanPolygon(edges, pointX, pointY, point, rx, wx);
                 }
 

@@ -153,6 +153,8 @@ final class DensityGraphics extends AbstractIGraphics {
             int index = 0; // Index in the x-array
 
             float[] floats = new float[6];
+            // This subpath's own x extent; it alone gives the columns scanned below.
+            float left = Float.MAX_VALUE, right = -Float.MAX_VALUE;
             boolean justClosed = true;
 
             while (!it.isDone()) {
@@ -167,12 +169,16 @@ final class DensityGraphics extends AbstractIGraphics {
                         }
                         lastX = (int) floats[0];
                         lastY = (int) floats[1];
+                        left = Math.min(left, floats[0]);
+                        right = Math.max(right, floats[0]);
                         x[index] = lastX;
                         y[index] = lastY;
                         index++;
                         justClosed = false;
                         break;
                     case 1: // line to
+                        left = Math.min(left, floats[0]);
+                        right = Math.max(right, floats[0]);
                         x[index] = (int) floats[0];
                         y[index] = (int) floats[1];
                         index++;
@@ -227,9 +233,9 @@ final class DensityGraphics extends AbstractIGraphics {
 
             // Only fill polygons with more than two points
             if (index > 2) {
-                // The last two arguments are the clipped x range of the shape's bounds, named ymin
-                // and ymax here.
-                fillPolygon(edges, x, y, index, Math.max((int) bounds.getX(), layer.cx1), Math.min((int) (bounds.getX() + bounds.getWidth() - 1), layer.cx2));
+                // The last two arguments are the clipped x range of this subpath's own extent, named
+                // ymin and ymax here.
+                fillPolygon(edges, x, y, index, Math.max((int) left, layer.cx1), Math.min((int) (right - 1), layer.cx2));
             }
         }
     }

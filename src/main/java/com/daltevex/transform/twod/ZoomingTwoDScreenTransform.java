@@ -190,9 +190,9 @@ public class ZoomingTwoDScreenTransform
 	private void updateScreenMargins() {
 		final double width1 = screenWidth;
 		final double width2 = screenHeight * worldAspectRatio;
-		// Nothing changes when the screen ratio already matches the world ratio, or when the ratio
-		// is not being kept.
-		if (maintainAspectRatio && width1 != width2) {
+		// Nothing changes when the ratio is not being kept; a screen whose ratio matches the world
+		// ratio gets no margin on either axis.
+		if (maintainAspectRatio) {
 			// Example: a 400x800 screen with world ratio 1.0 gives width2 = 800 > 400, so y gets a
 			// margin of 800 - 400 / 1.0 = 400 pixels. A 800x400 screen instead gives x a margin of
 			// 800 - 400 = 400.

@@ -29,6 +29,9 @@ public class SwingCanvasTest {
 
     private static final SwingFactory F = new SwingFactory();
     private static final int CLEAR = 0, ONCE = 0xFF00FF00, TWICE = 0xFFFF0000;
+    // The pixels inside the squares (1,1)-(4,4) and (6,6)-(9,9).
+    private static final BiFunction<Integer, Integer, Boolean> TWO_SQUARES =
+            (x, y) -> x >= 1 && x < 4 && y >= 1 && y < 4 || x >= 6 && x < 9 && y >= 6 && y < 9;
 
     private static BufferedImage paint(BiConsumer<SwingCanvas, IDrawing> addLayer, int size, Consumer<IGraphics> body) {
         SwingCanvas canvas = (SwingCanvas) F.createCanvas();
@@ -104,6 +107,11 @@ public class SwingCanvasTest {
             g.fillShape(new Rectangle2D.Double(4, 0, 6, 1));
         });
         assertPixels(image, (x, y) -> y > 0 ? CLEAR : x < 4 ? 0xFFFF0000 : x < 6 ? 0xFF800080 : 0xFF0000FF);
+        image = paint((canvas, drawing) -> canvas.addAveragingLayer(Rendering.Density, drawing), 10, g -> {
+            g.setColor(F.createRGBColor(255, 0, 0));
+            g.fillShape(path(0, 1, 1, 1, 4, 1, 1, 4, 4, 1, 1, 4, 4, 0, 0, 0, 6, 6, 1, 9, 6, 1, 9, 9, 1, 6, 9, 4, 0, 0));
+        });
+        assertPixels(image, (x, y) -> TWO_SQUARES.apply(x, y) ? 0xFFFF0000 : CLEAR);
     }
 
     /**
@@ -161,10 +169,11 @@ public class SwingCanvasTest {
     public void densityDrawsAndFillsEachSubpath() {
         assertPixels(density(10, (count, max) -> count / 2.0, g -> g.drawShape(path(0, 0, 0, 1, 4, 0, 1, 4, 3, 0, 6, 0, 1, 6, 3))),
                 (x, y) -> (y == 0 && x <= 4) || ((x == 4 || x == 6) && y <= 3) ? ONCE : CLEAR);
+        // The left square has no column of the right one's range to itself: 9 + 9 pixels.
         assertPixels(density(10, (count, max) -> count / 2.0, g -> g.fillShape(path(
-                        0, 0, 0, 1, 4, 0, 1, 4, 4, 1, 0, 4, 4, 0, 0,
+                        0, 1, 1, 1, 4, 1, 1, 4, 4, 1, 1, 4, 4, 0, 0,
                         0, 6, 6, 1, 9, 6, 1, 9, 9, 1, 6, 9))),
-                (x, y) -> x == 5 || y == 5 ? (Integer) CLEAR : (x == 1 || x == 2) && (y == 1 || y == 2) || x == 7 && y == 7 ? (Integer) ONCE : null);
+                (x, y) -> TWO_SQUARES.apply(x, y) ? ONCE : CLEAR);
     }
 
     @Test

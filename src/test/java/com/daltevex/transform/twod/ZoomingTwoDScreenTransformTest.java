@@ -48,6 +48,10 @@ public class ZoomingTwoDScreenTransformTest {
         assertEquals(150, transform.xWorldToScreen(100));
         assertEquals(0, transform.yWorldToScreen(50));
         assertEquals(100, transform.yWorldToScreen(0));
+        // A screen whose ratio comes to match the world's has no margin left on either axis.
+        transform.setScreenSize(100, 100);
+        assertEquals(0, transform.xWorldToScreen(0));
+        assertEquals(100, transform.xWorldToScreen(100));
     }
 
     @Test
