@@ -207,9 +207,9 @@ public class AbstractAveragingLayer {
                             break;
                     }
 
-                    //if we have reached our array size, reallocate
-                    //to the array twice the size
-                    if (point >= pointX.length) {
+                    //if fewer than two slots are left (a move after an open subpath
+                    //adds two points), reallocate to the array twice the size
+                    if (point + 1 >= pointX.length) {
                         int[] tmp = pointX;
                         pointX = new int[pointX.length << 1];
                         System.arraycopy(tmp, 0, pointX, 0, tmp.length);

@@ -193,9 +193,9 @@ final class DensityGraphics extends AbstractIGraphics {
                     default:
                         System.err.println("Unsupported type " + type);
                 }
-                // Doubling once full keeps room for the next write, since at most one point is
-                // added per segment.
-                if (index >= x.length) {
+                // Doubling when fewer than two slots are free keeps room for the next segment,
+                // which adds at most two points (a move after an open subpath).
+                if (index + 1 >= x.length) {
                     int[] aux = x;
                     x = new int[x.length << 1];
                     System.arraycopy(aux, 0, x, 0, aux.length);

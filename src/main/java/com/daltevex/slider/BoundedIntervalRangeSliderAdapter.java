@@ -80,12 +80,13 @@ public class BoundedIntervalRangeSliderAdapter extends AbstractRangeSliderModel 
 
   /**
    * Starts the selection at the minimum and caps its end at the maximum, e.g. min 0, max 100,
-   * maximum extent 30 gives 0..30.
+   * maximum extent 30 gives 0..30; a maximum extent of zero, no limit, gives 0..100.
    */
   private ResetStrategy resetStrategy = new ResetStrategy() {
     public final void reset() {
+      double maximumExtent = boundedInterval.getMaximumExtent() == 0.0 ? Double.MAX_VALUE : boundedInterval.getMaximumExtent();
       setValues(this, boundedInterval.getMinimum(),
-          Math.min(boundedInterval.getMinimum()+boundedInterval.getMaximumExtent(), boundedInterval.getMaximum()));
+          Math.min(boundedInterval.getMinimum()+maximumExtent, boundedInterval.getMaximum()));
     }
   };
 

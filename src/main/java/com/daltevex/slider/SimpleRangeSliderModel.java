@@ -158,7 +158,8 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
   /**
    * Selects the full range, or when that is wider than the maximum extent a window of that width
    * starting at the current minimum. For example, bounds 0..100, maximum extent 30 and current
-   * minimum 80 give 80..110, which is shifted back to 70..100.
+   * minimum 80 give 80..110, which is shifted back to 70..100. An inverted scale is mirrored:
+   * bounds 100..0 and current minimum 20 give 20..-10, shifted to 30..0.
    */
   public void reset(Object source) {
     double previousMin = currentMinimum;
@@ -191,12 +192,12 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
       minimum = getMinimum();
       double distance = minimum - maximum;
       if (distance > getMaximumExtent()) {
-        maximum = currentMinimum;
-        minimum = currentMinimum + getMaximumExtent();
-        if (minimum > getMinimum()) {
-          double amountExtra = minimum - getMinimum();
-          maximum -= amountExtra;
-          minimum = getMinimum();
+        minimum = currentMinimum;
+        maximum = currentMinimum - getMaximumExtent();
+        if (maximum < getMaximum()) {
+          double amountExtra = getMaximum() - maximum;
+          minimum += amountExtra;
+          maximum = getMaximum();
         }
       }
       currentMaximum = maximum;

@@ -81,5 +81,15 @@ public class BoundedIntervalRangeSliderAdapterTest {
     next.setValue(0, 20);
     assertEquals(List.of("changed 0.0..100.0 from 10.0..40.0", "scale -50.0..50.0",
         "changed 0.0..20.0 from 5.0..15.0"), recorder.events);
+
+    // An interval that defines no maximum extent (zero) resets to its whole range.
+    SimpleBoundedInterval unlimited = new SimpleBoundedInterval(new PropertyClosedInterval(10, 30), 0, 100) {
+      public double getMaximumExtent() {
+        return 0;
+      }
+    };
+    new BoundedIntervalRangeSliderAdapter(unlimited).reset(this);
+    assertEquals(0, unlimited.getStart(), 0);
+    assertEquals(100, unlimited.getEnd(), 0);
   }
 }

@@ -54,13 +54,17 @@ public class SimpleRangeSliderModelTest {
   }
 
   @Test
-  public void resetOnInvertedScaleShiftsBackToTheMinimum() {
+  public void resetOnInvertedScaleStartsAtTheCurrentMinimumAndShiftsBackToTheMaximum() {
     SimpleRangeSliderModel model = new SimpleRangeSliderModel(100, 0, 0, 30);
     model.setValues(this, 90, 80);
     model.reset(this);
-    assertEquals(100, model.getCurrentMinimum(), 0);
-    assertEquals(70, model.getCurrentMaximum(), 0);
+    assertEquals(90, model.getCurrentMinimum(), 0);
+    assertEquals(60, model.getCurrentMaximum(), 0);
     assertEquals(30, model.getCurrentExtent(), 0);
+    model.setValues(this, 20, 10);
+    model.reset(this);
+    assertEquals(30, model.getCurrentMinimum(), 0);
+    assertEquals(0, model.getCurrentMaximum(), 0);
   }
 
   @Test

@@ -265,9 +265,9 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
                             newSplit = ((Number) value).doubleValue();
                         }
                         // This is the inverse of the mapping in getValueAt. With min 10, max 30
-                        // and 15 entered, the fraction is 0.25. Both bounds must be non-null here;
-                        // a null bound throws.
-                        final double newFraction = (newSplit - min.doubleValue()) / (max.doubleValue() - min.doubleValue());
+                        // and 15 entered, the fraction is 0.25. Without both bounds the value
+                        // entered is the fraction itself.
+                        final double newFraction = min == null || max == null ? newSplit : (newSplit - min.doubleValue()) / (max.doubleValue() - min.doubleValue());
 
                         // A new threshold added through the placeholder row takes the palette's
                         // current color at that position, so the gradient does not visibly change.

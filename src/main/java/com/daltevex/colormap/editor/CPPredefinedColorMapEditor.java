@@ -83,30 +83,34 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
         });
         rangeButton.addCommand(new AbstractUICommand("Set to Rounded Range") {
             public final void execute(Object source) {
-                // Rounds the minimum to a signed power of ten, flooring the exponent. For example
-                // 0.034 becomes 0.01 and -250 becomes -100. A minimum of 0 gives signum 0 times
-                // 10^-Infinity, which is 0 * 0 = 0.
-                double min = Math.signum(CPPredefinedColorMapEditor.this.min.doubleValue()) * Math.pow(10.0, Math.floor(Math.log10(Math.abs(CPPredefinedColorMapEditor.this.min.doubleValue()))));
-                minimumSpinner.setValue(min);
-                // Rounds the maximum to a signed power of ten, taking the ceiling of the exponent.
-                // For example 0.034 becomes 0.1 and 250 becomes 1000. Unlike the data-range
-                // command, this one has no null guard on min or max.
-                double max = Math.signum(CPPredefinedColorMapEditor.this.max.doubleValue()) * Math.pow(10.0, Math.ceil(Math.log10(Math.abs(CPPredefinedColorMapEditor.this.max.doubleValue()))));
-                maximumSpinner.setValue(max);
+                // Rounds each bound to a signed power of ten away from the data, so the range
+                // encloses it: the minimum's exponent is floored when positive and raised when
+                // negative. For example 0.034 becomes 0.01 and -250 becomes -1000. A minimum of 0
+                // gives signum 0 times 10^-Infinity, which is 0 * 0 = 0. An unknown bound stays null,
+                // as in the data-range command.
+                final Number dataMin = CPPredefinedColorMapEditor.this.min;
+                minimumSpinner.setValue(dataMin == null ? null : Math.signum(dataMin.doubleValue()) * Math.pow(10.0,
+                        dataMin.doubleValue() < 0 ? Math.ceil(Math.log10(Math.abs(dataMin.doubleValue()))) : Math.floor(Math.log10(Math.abs(dataMin.doubleValue())))));
+                // The maximum's exponent is raised when positive and floored when negative. For
+                // example 0.034 becomes 0.1, 250 becomes 1000 and -250 becomes -100.
+                final Number dataMax = CPPredefinedColorMapEditor.this.max;
+                maximumSpinner.setValue(dataMax == null ? null : Math.signum(dataMax.doubleValue()) * Math.pow(10.0,
+                        dataMax.doubleValue() < 0 ? Math.floor(Math.log10(Math.abs(dataMax.doubleValue()))) : Math.ceil(Math.log10(Math.abs(dataMax.doubleValue())))));
             }
         });
         rangeButton.addCommand(new AbstractUICommand("Set to Symmetrical Range around 0") {
             public final void execute(Object source) {
                 // When the data straddles zero, the larger magnitude sets both ends. For example
                 // min -3 and max 5 give -5..5, and min -8 and max 5 give -8..8.
-                if (CPPredefinedColorMapEditor.this.min.doubleValue() < 0 && CPPredefinedColorMapEditor.this.max.doubleValue() > 0.0) {
+                if (min != null && max != null && CPPredefinedColorMapEditor.this.min.doubleValue() < 0 && CPPredefinedColorMapEditor.this.max.doubleValue() > 0.0) {
                     double max = Math.max(0 - min.doubleValue(), CPPredefinedColorMapEditor.this.max.doubleValue());
                     minimumSpinner.setValue(0 - max);
                     maximumSpinner.setValue(max);
                 } else {
                     // Otherwise the range is mirrored around the maximum alone. For example min 2
-                    // and max 5 give -5..5, while min -8 and max -2 give 2..-2.
-                    minimumSpinner.setValue(-CPPredefinedColorMapEditor.this.max.doubleValue());
+                    // and max 5 give -5..5, while min -8 and max -2 give 2..-2. An unknown maximum
+                    // is passed on as null, as by the data-range command.
+                    minimumSpinner.setValue(max != null ? -CPPredefinedColorMapEditor.this.max.doubleValue() : null);
                     maximumSpinner.setValue(max != null ? max.doubleValue() : null);
                 }
             }

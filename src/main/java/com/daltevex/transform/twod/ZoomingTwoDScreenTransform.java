@@ -126,7 +126,9 @@ public class ZoomingTwoDScreenTransform
 		// mapped edges rather than a scaled length.
 		final double right = xTransform.screenToWorld(screen.x + screen.width);
 		final double bottom = yTransform.screenToWorld(screen.y + screen.height);
-		return new Rectangle2D.Double(left, top, right - left, bottom - top);
+		// As in worldToScreen, the rectangle's y is the world bottom and its height is top -
+		// bottom, which the inverted y axis keeps positive.
+		return new Rectangle2D.Double(left, bottom, right - left, top - bottom);
 	}
 
 	public Point worldToScreen(final Point2D w) {
@@ -190,8 +192,8 @@ public class ZoomingTwoDScreenTransform
 	private void updateScreenMargins() {
 		final double width1 = screenWidth;
 		final double width2 = screenHeight * worldAspectRatio;
-		// Nothing changes when the ratio is not being kept; a screen whose ratio matches the world
-		// ratio gets no margin on either axis.
+		// When the ratio is not being kept neither axis has a margin; a screen whose ratio matches
+		// the world ratio gets none either.
 		if (maintainAspectRatio) {
 			// Example: a 400x800 screen with world ratio 1.0 gives width2 = 800 > 400, so y gets a
 			// margin of 800 - 400 / 1.0 = 400 pixels. A 800x400 screen instead gives x a margin of
@@ -204,6 +206,9 @@ public class ZoomingTwoDScreenTransform
 				xTransform.setScreenMargins((int) (screenWidth - screenHeight * worldAspectRatio));
 				yTransform.setScreenMargins(0);
 			}
+		} else {
+			xTransform.setScreenMargins(0);
+			yTransform.setScreenMargins(0);
 		}
 	}
 

@@ -60,5 +60,13 @@ public class CPCustomColorMapEditorTest {
         assertEquals(0, ((CPColor) table.getValueAt(2, 1)).getAlpha());
         find(editor.getNativeComponent(), JRadioButton.class, 0).doClick();
         assertSame(CustomPalette.Mode.Ramps, palette.getMode());
+
+        // Without bounds the thresholds are the palette's fractions, shown and typed as such.
+        editor.setColorMap(map, Double.class, null, null, factory.getFormatFactory().createDecimalFormat());
+        table = find(editor.getNativeComponent(), JTable.class, 0);
+        assertEquals(0.5, table.getValueAt(1, 0));
+        edit(table, 1, "0.75");
+        assertEquals(0.75, table.getValueAt(1, 0));
+        assertEquals(3, palette.getEntries().size());
     }
 }

@@ -109,5 +109,21 @@ public class CPPredefinedColorMapEditorTest {
         runRangeCommand(editor, "Set to Symmetrical Range around 0");
         assertEquals(-5, symmetrical.getInterval().getStart(), 0);
         assertEquals(5, symmetrical.getInterval().getEnd(), 0);
+
+        // A negative range rounds outwards, so it still holds the data.
+        MutableColorMap<java.awt.Color> negative = colorMapFactory.createContinuousSequentialColorMap(-250, -20);
+        editor.setColorMap(negative, -250, -20, factory.getFormatFactory().createDecimalFormat());
+        runRangeCommand(editor, "Set to Rounded Range");
+        assertEquals(-1000, negative.getInterval().getStart(), 1e-9);
+        assertEquals(-10, negative.getInterval().getEnd(), 1e-9);
+
+        // Without a known bound, the commands leave that end of the map as it is.
+        editor.setColorMap(negative, null, 50, factory.getFormatFactory().createDecimalFormat());
+        runRangeCommand(editor, "Set to Rounded Range");
+        assertEquals(-1000, negative.getInterval().getStart(), 1e-9);
+        assertEquals(100, negative.getInterval().getEnd(), 1e-9);
+        runRangeCommand(editor, "Set to Symmetrical Range around 0");
+        assertEquals(-50, negative.getInterval().getStart(), 1e-9);
+        assertEquals(50, negative.getInterval().getEnd(), 1e-9);
     }
 }

@@ -176,6 +176,29 @@ public class SwingCanvasTest {
                 (x, y) -> TWO_SQUARES.apply(x, y) ? ONCE : CLEAR);
     }
 
+    /**
+     * A move after an open outline of 99 points, which leaves one slot of the first 100 free, still
+     * fills both outlines on both layers: the strip (1,1)-(50,4), traced a pixel at a time, and the
+     * strip (1,6)-(50,9) below it.
+     */
+    @Test
+    public void aMoveAfterALongOpenSubpathFillsBothOutlines() {
+        float[] s = new float[3 * 103];
+        for (int i = 0; i < 99; i++) {
+            s[3 * i] = i == 0 ? 0 : 1;
+            s[3 * i + 1] = i == 0 ? 1 : i < 49 ? 2 + i : i == 49 ? 50 : 99 - i;
+            s[3 * i + 2] = i < 49 ? 1 : 4;
+        }
+        System.arraycopy(new float[]{0, 1, 6, 1, 50, 6, 1, 50, 9, 1, 1, 9}, 0, s, 3 * 99, 12);
+        BiFunction<Integer, Integer, Boolean> inside = (x, y) -> x >= 1 && x < 50 && (y >= 1 && y < 4 || y >= 6 && y < 9);
+        assertPixels(density(50, (count, max) -> count / 2.0, g -> g.fillShape(path(s))),
+                (x, y) -> inside.apply(x, y) ? ONCE : CLEAR);
+        assertPixels(paint((canvas, drawing) -> canvas.addAveragingLayer(Rendering.Density, drawing), 50, g -> {
+            g.setColor(F.createRGBColor(255, 0, 0));
+            g.fillShape(path(s));
+        }), (x, y) -> inside.apply(x, y) ? 0xFFFF0000 : CLEAR);
+    }
+
     @Test
     public void pickingCallsBackForPointsOnTheShape() {
         IGraphics g = new SwingCanvas().getIGraphics();

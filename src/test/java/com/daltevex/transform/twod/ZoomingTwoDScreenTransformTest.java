@@ -38,6 +38,8 @@ public class ZoomingTwoDScreenTransformTest {
 
         Rectangle r = transform.worldToScreen(new Rectangle2D.Double(10, 10, 20, 20));
         assertArrayEquals(new int[]{20, 40, 40, 40}, new int[]{r.x, r.y, r.width, r.height});
+        Rectangle2D back = transform.screenToWorld(r);
+        assertArrayEquals(new double[]{10, 10, 20, 20}, new double[]{back.getX(), back.getY(), back.getWidth(), back.getHeight()}, 1e-9);
     }
 
     @Test
@@ -52,6 +54,11 @@ public class ZoomingTwoDScreenTransformTest {
         transform.setScreenSize(100, 100);
         assertEquals(0, transform.xWorldToScreen(0));
         assertEquals(100, transform.xWorldToScreen(100));
+        // Once the ratio is no longer kept, neither is its margin.
+        transform.setScreenSize(200, 100);
+        transform.setMaintainAspectRatio(false);
+        assertEquals(0, transform.xWorldToScreen(0));
+        assertEquals(200, transform.xWorldToScreen(100));
     }
 
     @Test

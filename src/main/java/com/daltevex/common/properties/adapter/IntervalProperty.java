@@ -47,6 +47,10 @@ public class IntervalProperty extends AbstractMutableProperty<Double> {
 
     @Override
     public void setValue(Double newValue) {
+        // An unknown bound, null, leaves the interval as it is.
+        if (newValue == null) {
+            return;
+        }
         if (value == Value.Start) {
             interval.setValue(newValue, interval.getEnd() - newValue);
         } else {
