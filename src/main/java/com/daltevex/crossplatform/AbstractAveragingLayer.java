@@ -8,6 +8,7 @@ import com.daltevex.igraphics.PathIterator;
 import com.daltevex.igraphics.Point2D;
 import com.daltevex.igraphics.Rectangle;
 import com.daltevex.igraphics.Rectangle2D;
+import com.daltevex.igraphics.Segment;
 import com.daltevex.igraphics.Shape;
 import com.daltevex.igraphics.line.BresenhamLineDrawer;
 import com.daltevex.igraphics.line.LineDrawer;
@@ -98,28 +99,28 @@ public class AbstractAveragingLayer {
             PathIterator pathIterator = shape.getPathIterator();
             float[] coords = new float[6];
             int x0 = 0, y0 = 0;
-            boolean visible = true;
+            boolean first = true;
             while (!pathIterator.isDone()) {
                 // Only move-to (0), line-to (1) and close (4) are handled; curves end the draw
                 // with an Error, so pass flattened shapes.
                 switch (pathIterator.currentSegment(coords)) {
-                    case 0: // move to
+                    case Segment.MOVE_TO:
                         x0 = (int) coords[0];
                         y0 = (int) coords[1];
-                        visible = true;
+                        first = true;
                         break;
-                    case 1: // line to
+                    case Segment.LINE_TO:
                         int x = (int) coords[0];
                         int y = (int) coords[1];
-                        lineDrawer.drawLine(x0, y0, x, y, getWidth(), getHeight(), pixelAccumulator, visible);
+                        lineDrawer.drawLine(x0, y0, x, y, getWidth(), getHeight(), pixelAccumulator, first);
                         x0 = x;
                         y0 = y;
-                        // Only the first line after a move-to is passed visible=true; the
+                        // Only the first line after a move-to is passed first=true; the
                         // following segments pass false.
-                        visible = false;
+                        first = false;
                         break;
                     // Close does not draw the line back to the subpath start.
-                    case 4: // close
+                    case Segment.CLOSE:
                         break;
                     default:
                         throw new Error("Segmented type unsupported");
@@ -169,7 +170,7 @@ public class AbstractAveragingLayer {
                 while (!pathIterator.isDone()) {
                     int segment = pathIterator.currentSegment(coords);
                     switch (segment) {
-                        case 0: // move to
+                        case Segment.MOVE_TO:
                             // A move-to in the middle of a run first repeats the current subpath
                             // start, closing the previous subpath before the new one begins.
                             if (!isFirstPoint) {
@@ -186,7 +187,7 @@ public class AbstractAveragingLayer {
                             point++;
                             break;
 
-                        case 1: // line to
+                        case Segment.LINE_TO:
                             left = Math.min(left, coords[0]);
                             right = Math.max(right, coords[0]);
                             pointX[point] = (int) coords[0];
@@ -195,7 +196,7 @@ public class AbstractAveragingLayer {
                             point++;
                             break;
 
-                        case 4: // close
+                        case Segment.CLOSE:
                             pointX[point] = x;
                             pointY[point] = y;
                             point++;
@@ -267,7 +268,7 @@ public class AbstractAveragingLayer {
          * filled between each pair, with y clipped to the layer's clip. Vertical edges (equal x at
          * both ends) are skipped because a column scan never crosses them.
          */
-        private void scanPolygon(Edge[] activeEdges, int[] pointX, int[] pointY, int point, int rx, int wx) {
+        private void scanPolygon(Edge[] edges, int[] pointX, int[] pointY, int point, int rx, int wx) {
             Edge currentEdge;
             Edge previousEdge;
             Edge nextEdge;
@@ -293,9 +294,9 @@ public class AbstractAveragingLayer {
                             if (i >= point) i = 0;
                         }
 
-                        buildEdge(activeEdges, x, xl, pointX[i], currentEdge, pointX, pointY);
+                        buildEdge(edges, x, xl, pointX[i], currentEdge, pointX, pointY);
                     } else {
-                        buildEdge(activeEdges, xl, x, lastX, currentEdge, pointX, pointY);
+                        buildEdge(edges, xl, x, lastX, currentEdge, pointX, pointY);
                     }
 
                     lastX = pointX[x];
@@ -315,7 +316,7 @@ public class AbstractAveragingLayer {
                 //merge edges into the active list
 
                 previousEdge = yEdges;
-                currentEdge = activeEdges[x].next;
+                currentEdge = edges[x].next;
                 while (currentEdge != null) {
                     nextEdge = currentEdge.next;
                     insertSorted(previousEdge, currentEdge);
@@ -377,7 +378,7 @@ public class AbstractAveragingLayer {
                 }
 
                 /* Reset edge */
-                activeEdges[x].next = null;
+                edges[x].next = null;
             }
         }
 
@@ -404,7 +405,7 @@ public class AbstractAveragingLayer {
             previousEdge.next = currentEdge;
         }
 
-        private void buildEdge(Edge[] activeEdges, int start, int end, int lower, Edge edge, int[] pointX, int[] pointY) {
+        private void buildEdge(Edge[] edges, int start, int end, int lower, Edge edge, int[] pointX, int[] pointY) {
             /* Compute inverse slope */
             edge.dPerScan = ((float) (pointY[end] - pointY[start])) / (pointX[end] - pointX[start]);
             edge.intersect = pointY[start];
@@ -427,7 +428,7 @@ public class AbstractAveragingLayer {
             }
 
             // The edge is filed under the first column it covers inside the clip.
-            insertSorted(activeEdges[Math.max(cx1, pointX[start])], edge);
+            insertSorted(edges[Math.max(cx1, pointX[start])], edge);
         }
 
         @Override
@@ -604,8 +605,8 @@ public class AbstractAveragingLayer {
                 int offset = y * layer().width + x;
                 // Locks on the pixel's own channel array so that the count and the three sums for
                 // one pixel are updated together when several threads draw into the same layer.
-                final float[] ds = layer().rgb[offset];
-                synchronized (ds) {
+                final float[] sums = layer().rgb[offset];
+                synchronized (sums) {
                     layer().overlay[offset]++;
 
                     // Channels are scaled to 0..1, e.g. red 255 adds 1.0 and red 128 adds about
@@ -614,13 +615,13 @@ public class AbstractAveragingLayer {
                     float green = (float) color.getGreen() / 255;
                     float blue = (float) color.getBlue() / 255;
 
-                    ds[0] += red;
-                    ds[1] += green;
-                    ds[2] += blue;
+                    sums[0] += red;
+                    sums[1] += green;
+                    sums[2] += blue;
 
                     // Each addition is at most 1 and comes with one count increment, so the red
                     // average cannot exceed 1.
-                    assert ds[0] / layer().overlay[offset] <= 1 : ds[0] / layer().overlay[offset] + ", " + layer().overlay[offset] + ", " + ds[0];
+                    assert sums[0] / layer().overlay[offset] <= 1 : sums[0] / layer().overlay[offset] + ", " + layer().overlay[offset] + ", " + sums[0];
                 }
             }
         }

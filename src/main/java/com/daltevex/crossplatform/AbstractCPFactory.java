@@ -283,14 +283,14 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
         // Uses whichever separator, '-' or ' ', occurs last in the name, so "Arial-bold-14" splits
         // on hyphens and "Arial bold 14" on spaces; the other separator may then appear inside the
         // font name.
-        int hyphenDelimiter = nm.lastIndexOf('-') >
+        int delimiter = nm.lastIndexOf('-') >
                 nm.lastIndexOf(' ') ? '-' : ' ';
-        int lastHyphenDelimiter = nm.lastIndexOf(hyphenDelimiter);
-        int secondLastHyphenDelimiter = nm.lastIndexOf(hyphenDelimiter, lastHyphenDelimiter - 1);
+        int lastDelimiter = nm.lastIndexOf(delimiter);
+        int secondLastDelimiter = nm.lastIndexOf(delimiter, lastDelimiter - 1);
         int strLen = nm.length();
         String fontName;
-        int sizeIndex = lastHyphenDelimiter;
-        int styleIndex = secondLastHyphenDelimiter;
+        int sizeIndex = lastDelimiter;
+        int styleIndex = secondLastDelimiter;
         // A delimiter at index 0 or as the final character yields no size, leaving the default of
         // 12.
         if (sizeIndex > 0 &&
@@ -309,7 +309,7 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
                 // string end, so "Arial-bold" parses as style bold with size 12.
                 styleIndex = sizeIndex;
                 sizeIndex = strLen;
-                if (nm.charAt(sizeIndex - 1) == hyphenDelimiter){
+                if (nm.charAt(sizeIndex - 1) == delimiter){
                     sizeIndex -= 1;
                 }
             }
@@ -334,7 +334,7 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
             else {
                 // this string is probably the font name (it's not a style...).
                 styleIndex = sizeIndex;
-                if (nm.charAt(styleIndex - 1) == hyphenDelimiter){
+                if (nm.charAt(styleIndex - 1) == delimiter){
                     styleIndex -= 1;
                 }
             }
@@ -348,7 +348,7 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
             } else if (sizeIndex > 0) {
                 fontEnd = sizeIndex;
             }
-            if (fontEnd > 0 && nm.charAt(fontEnd - 1) == hyphenDelimiter) {
+            if (fontEnd > 0 && nm.charAt(fontEnd - 1) == delimiter) {
                 fontEnd -= 1;
             }
             fontName = nm.substring(0, fontEnd);
@@ -358,10 +358,10 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
     }
 
     @Override
-    public CPTimer createTimer(final String name, final int waitTime, final boolean withTrigger, final CPTimerListener timerListener) {
+    public CPTimer createTimer(final String name, final int delay, final boolean repeats, final CPTimerListener timerListener) {
         // The listener is attached before the timer is returned, so the caller gets it already
         // wired.
-        final CPTimer timer = createTimer(name, waitTime, withTrigger);
+        final CPTimer timer = createTimer(name, delay, repeats);
         timer.addTimerListener(timerListener);
         return timer;
     }

@@ -13,7 +13,7 @@ public interface CPHelper {
      */
     CPTimer createTimer(String name, int delay, boolean repeats);
 
-    CPTimer createTimer(String name, int delay, boolean repeats, CPTimerListener runnable);
+    CPTimer createTimer(String name, int delay, boolean repeats, CPTimerListener timerListener);
 
     void sleep(long time);
 

@@ -26,7 +26,7 @@ public class CPTest<Component, Font, Rectangle, Color> {
 
         drawing = new AbstractIDrawing() {
             @Override
-            public final void draw(IGraphics g, Point2D location, double width, double height, com.daltevex.igraphics.Rectangle clinRect) {
+            public final void draw(IGraphics g, Point2D location, double width, double height, com.daltevex.igraphics.Rectangle clip) {
                 g.setColor(factory.createRGBColor(255, 0, 0));
                 System.err.println(width + ", " + height);
                 // Leaves a 20 pixel margin on every side, so sizes under 40 give a negative width

@@ -7,6 +7,7 @@ import com.daltevex.igraphics.PathIterator;
 import com.daltevex.igraphics.Point2D;
 import com.daltevex.igraphics.Rectangle;
 import com.daltevex.igraphics.Rectangle2D;
+import com.daltevex.igraphics.Segment;
 import com.daltevex.igraphics.Shape;
 
 /**
@@ -56,9 +57,9 @@ final class DensityGraphics extends AbstractIGraphics {
      * subpath and close adds no segment.
      */
     @Override
-    public final void draw(Shape pick) {
-        if (pick != null) {
-            PathIterator it = pick.getPathIterator();
+    public final void draw(Shape shape) {
+        if (shape != null) {
+            PathIterator it = shape.getPathIterator();
 
             float[] floats = new float[6];
 
@@ -69,9 +70,9 @@ final class DensityGraphics extends AbstractIGraphics {
 
                 int x, y;
                 switch (type) {
-                    case 4: // close
+                    case Segment.CLOSE:
                         break;
-                    case 1: // line to
+                    case Segment.LINE_TO:
                         x = (int) floats[0];
                         y = (int) floats[1];
 
@@ -89,7 +90,7 @@ final class DensityGraphics extends AbstractIGraphics {
                         lastX = x;
                         lastY = y;
                         break;
-                    case 0: // move to
+                    case Segment.MOVE_TO:
                         lastX = (int) floats[0];
                         lastY = (int) floats[1];
                         first = true;
@@ -160,7 +161,7 @@ final class DensityGraphics extends AbstractIGraphics {
             while (!it.isDone()) {
                 int type = it.currentSegment(floats);
                 switch (type) {
-                    case 0: // move to
+                    case Segment.MOVE_TO:
                         // An open subpath is closed back to its start before the next move begins.
                         if (!justClosed) {
                             x[index] = lastX;
@@ -176,7 +177,7 @@ final class DensityGraphics extends AbstractIGraphics {
                         index++;
                         justClosed = false;
                         break;
-                    case 1: // line to
+                    case Segment.LINE_TO:
                         left = Math.min(left, floats[0]);
                         right = Math.max(right, floats[0]);
                         x[index] = (int) floats[0];
@@ -184,7 +185,7 @@ final class DensityGraphics extends AbstractIGraphics {
                         index++;
                         justClosed = false;
                         break;
-                    case 4: // close
+                    case Segment.CLOSE:
                         x[index] = lastX;
                         y[index] = lastY;
                         index++;
@@ -233,8 +234,7 @@ final class DensityGraphics extends AbstractIGraphics {
 
             // Only fill polygons with more than two points
             if (index > 2) {
-                // The last two arguments are the clipped x range of this subpath's own extent, named
-                // ymin and ymax here.
+                // The last two arguments are the clipped x range of this subpath's own extent.
                 fillPolygon(edges, x, y, index, Math.max((int) left, layer.cx1), Math.min((int) (right - 1), layer.cx2));
             }
         }
@@ -244,17 +244,17 @@ final class DensityGraphics extends AbstractIGraphics {
      * Scanline fill run along columns: x plays the scan role and y runs along each column, so each
      * span counts pixels from top to bottom.
      */
-    private void fillPolygon(Edge[] edges, int[] x, int[] y, int index, int ymin, int ymax) {
+    private void fillPolygon(Edge[] edges, int[] x, int[] y, int index, int xmin, int xmax) {
         Edge aet = new Edge();
 
         // TODO: This stretch of code might be prone to error
-        int lastY = x[index - 2];
+        int lastX = x[index - 2];
         int i = index - 1;
         while (i > 0) {
             int temp = x[i - 1];
             // TODO Look for nastier cases
             if (temp != x[i]) {
-                lastY = temp;
+                lastX = temp;
                 break;
             }
             i--;
@@ -265,7 +265,7 @@ final class DensityGraphics extends AbstractIGraphics {
                 i = j;
                 continue;
             }
-            Edge end = new Edge();
+            Edge edge = new Edge();
             if (x[i] < x[j]) {
                 int next = j;
                 next++;
@@ -279,17 +279,17 @@ final class DensityGraphics extends AbstractIGraphics {
                         next = 0;
                     }
                 }
-                addEdge(edges, i, j, x[next], end, x, y);
+                addEdge(edges, i, j, x[next], edge, x, y);
             } else {
-                addEdge(edges, j, i, lastY, end, x, y);
+                addEdge(edges, j, i, lastX, edge, x, y);
             }
 
-            lastY = x[i];
+            lastX = x[i];
             i = j;
         }
 
-        // For each line y
-        for (int column = ymin; column <= ymax; column++) {
+        // For each column
+        for (int column = xmin; column <= xmax; column++) {
             // Add edges to aet for column
             for (Edge runner = edges[column].next; runner != null; ) {
                 Edge next = runner.next;
@@ -297,7 +297,7 @@ final class DensityGraphics extends AbstractIGraphics {
                 runner = next;
             }
 
-            // Fill scanline column with color c, one pair of edges at a time
+            // Count the scanline column, one pair of edges at a time
             for (Edge runner = aet.next; runner != null; ) {
                 Edge next = runner.next;
 
@@ -409,10 +409,10 @@ final class DensityGraphics extends AbstractIGraphics {
     }
 
     @Override
-    public final void drawPoint(Point2D pointer) {
-        if (pointer != null) {
+    public final void drawPoint(Point2D point) {
+        if (point != null) {
             // Counts a single pixel; points off the layer are ignored.
-            layer.boundedVisitor.process((int) pointer.getX(), (int) pointer.getY());
+            layer.boundedVisitor.process((int) point.getX(), (int) point.getY());
         }
     }
 
@@ -535,12 +535,12 @@ final class DensityGraphics extends AbstractIGraphics {
 
     @Override
     public final void fillRectangle2D(Rectangle2D region) {
-        int minX1 = (int) region.getX();
-        int fx2 = (int) (region.getX() + region.getWidth()) - 1; // Because endpoints are inclusive
+        int x1 = (int) region.getX();
+        int x2 = (int) (region.getX() + region.getWidth()) - 1; // Because endpoints are inclusive
         // A fractional height fills a final row as well: height 2.5 draws rows 0, 1 and 2.
         for (int row = 0; row < region.getHeight(); row++) {
-            int minY1 = (int) (region.getY() + row);
-            drawSpan(minX1, minY1, fx2);
+            int y = (int) (region.getY() + row);
+            drawSpan(x1, y, x2);
         }
     }
 
