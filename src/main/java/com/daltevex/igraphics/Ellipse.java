@@ -54,17 +54,17 @@ public class Ellipse implements Geometry {
 
     @Override
     public boolean contains(final Point2D point) {
-        double ellipseWidth;
+        double ellipseWidth = getWidth();
         // A zero or negative width means an empty ellipse, which contains nothing; checking first
         // also avoids dividing by zero.
-        if ((ellipseWidth = getWidth()) <= 0.0) {
+        if (ellipseWidth <= 0.0) {
             return false;
         }
         // Normalizes into the unit frame centred on the ellipse, giving a value in [-0.5, 0.5]
         // inside the frame. For x=0, width=10 and a point at x=7.5: 7.5/10 - 0.5 = 0.25.
         double dx = (point.getX() - getX()) / ellipseWidth - 0.5;
-        double ellipseHeight;
-        if ((ellipseHeight = getHeight()) <= 0.0) {
+        double ellipseHeight = getHeight();
+        if (ellipseHeight <= 0.0) {
             return false;
         }
         double dy = (point.getY() - getY()) / ellipseHeight - 0.5;

@@ -97,28 +97,30 @@ public interface Ellipse2D extends Shape {
 
         @Override
         public boolean intersects(final Rectangle2D rect) {
-            double x = rect.getX();
-            double y = rect.getY();
-            double width = rect.getWidth();
-            double height = rect.getHeight();
+            double rectX = rect.getX();
+            double rectY = rect.getY();
+            double rectWidth = rect.getWidth();
+            double rectHeight = rect.getHeight();
             // An empty rectangle intersects nothing, even when its corner falls inside the
             // ellipse.
-            if (width <= 0.0 || height <= 0.0) {
+            if (rectWidth <= 0.0 || rectHeight <= 0.0) {
                 return false;
             }
-            double ellipseWidth;
-            if ((ellipseWidth = getWidth()) <= 0.0) {
+            double ellipseWidth = getWidth();
+            if (ellipseWidth <= 0.0) {
                 return false;
             }
             // nx and nxRight are the rectangle's left and right edges in the ellipse's normalized
             // frame, where the centre is 0 and the frame spans -0.5 to 0.5. Example: ellipse x=0,
             // width=10 and a rect at x=6 with width 2 give nx=0.1 and nxRight=0.3.
-            double nx, nxRight = (nx = (x - getX()) / ellipseWidth - 0.5) + width / ellipseWidth;
-            double ellipseHeight;
-            if ((ellipseHeight = getHeight()) <= 0.0) {
+            double nx = (rectX - getX()) / ellipseWidth - 0.5;
+            double nxRight = nx + rectWidth / ellipseWidth;
+            double ellipseHeight = getHeight();
+            if (ellipseHeight <= 0.0) {
                 return false;
             }
-            double ny, nyBottom = (ny = (y - getY()) / ellipseHeight - 0.5) + height / ellipseHeight;
+            double ny = (rectY - getY()) / ellipseHeight - 0.5;
+            double nyBottom = ny + rectHeight / ellipseHeight;
             double dxOut, dyOut;
 
             // Chooses the rectangle edge nearest the centre on this axis, or 0 when the rectangle

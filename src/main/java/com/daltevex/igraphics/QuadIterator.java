@@ -44,14 +44,13 @@ public class QuadIterator implements PathIterator {
         if (index == 0) {
             coords[0] = (float) curve.getX1();
             coords[1] = (float) curve.getY1();
-            type = 0;
+            type = Segment.MOVE_TO;
         } else {
             coords[0] = (float) curve.getCtrlX();
             coords[1] = (float) curve.getCtrlY();
             coords[2] = (float) curve.getX2();
             coords[3] = (float) curve.getY2();
-            // Type 2 matches Segment.QUAD_TO and type 0 matches Segment.MOVE_TO.
-            type = 2;
+            type = Segment.QUAD_TO;
         }
         return type;
     }
@@ -65,13 +64,13 @@ public class QuadIterator implements PathIterator {
         if (index == 0) {
             coords[0] = curve.getX1();
             coords[1] = curve.getY1();
-            type = 0;
+            type = Segment.MOVE_TO;
         } else {
             coords[0] = curve.getCtrlX();
             coords[1] = curve.getCtrlY();
             coords[2] = curve.getX2();
             coords[3] = curve.getY2();
-            type = 2;
+            type = Segment.QUAD_TO;
         }
         return type;
     }

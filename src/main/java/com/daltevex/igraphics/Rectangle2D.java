@@ -165,7 +165,7 @@ public interface Rectangle2D extends Shape {
             }
             // Segment 5 is the close, so coords are left unchanged.
             if (segment == 5) {
-                return 4;
+                return Segment.CLOSE;
             }
             coords[0] = (float) x;
             coords[1] = (float) y;
@@ -178,9 +178,9 @@ public interface Rectangle2D extends Shape {
                 coords[1] += (float) height;
             }
             if (segment == 0) {
-                return 0;
+                return Segment.MOVE_TO;
             }
-            return 1;
+            return Segment.LINE_TO;
         }
 
         @Override
@@ -189,7 +189,7 @@ public interface Rectangle2D extends Shape {
                 throw new NoSuchElementException("rect iterator out of bounds");
             }
             if (segment == 5) {
-                return 4;
+                return Segment.CLOSE;
             }
             coords[0] = x;
             coords[1] = y;
@@ -200,9 +200,9 @@ public interface Rectangle2D extends Shape {
                 coords[1] += height;
             }
             if (segment == 0) {
-                return 0;
+                return Segment.MOVE_TO;
             }
-            return 1;
+            return Segment.LINE_TO;
         }
     }
 }

@@ -73,7 +73,6 @@ public class ScreenTransformRubberBand implements RubberBand {
         int x2 = (int) Math.round(screenTransform.getX().worldToScreenPrecise(world.getMaxX()));
         int y1 = (int) Math.round(screenTransform.getY().worldToScreenPrecise(world.getMinY()));
         int y2 = (int) Math.round(screenTransform.getY().worldToScreenPrecise(world.getMaxY()));
-        Rectangle2D.Double screenRectangle = new Rectangle2D.Double(x1, y1, x2 - x1, y2 - y1);
-        return screenRectangle;
+        return new Rectangle2D.Double(x1, y1, x2 - x1, y2 - y1);
     }
 }
