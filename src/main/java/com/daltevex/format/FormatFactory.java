@@ -48,8 +48,8 @@ public interface FormatFactory {
     CPFormat createIntegerFormat();
 
     /**
-     * The parameter multiply is presumably a scaling factor; AbstractFormatFactory passes 1 when
-     * no scaling is wanted.
+     * The parameter multiply is a scaling factor applied to the value; AbstractFormatFactory passes
+     * 1 when no scaling is wanted.
      */
     CPFormat createIntegerFormat(String pre, String post, double multiply);
 

@@ -41,22 +41,22 @@ public abstract class AbstractColoring<Color, E> implements Coloring<Color, E> {
             } else {
                 // Otherwise search both plain entries and the listeners held by weak wrappers, so
                 // a listener added weakly can be removed by passing the listener itself.
-                ColoringListener listener2 = null;
+                ColoringListener found = null;
                 for (ColoringListener l : listeners) {
-                    ColoringListener l2;
+                    ColoringListener target;
                     if (l instanceof AbstractColoring.WeakColoringListener) {
-                        l2 = ((AbstractColoring.WeakColoringListener) l).getListener();
+                        target = ((AbstractColoring.WeakColoringListener) l).getListener();
                     } else {
-                        l2 = l;
+                        target = l;
                     }
                     // When several entries match, the last one found wins, and only that single
                     // entry is removed per call.
-                    if (listener.equals(l2)) {
-                        listener2 = l;
+                    if (listener.equals(target)) {
+                        found = l;
                     }
                 }
-                if (listener2 != null) {
-                    boolean remove = listeners.remove(listener2);
+                if (found != null) {
+                    boolean remove = listeners.remove(found);
                     assert remove : listener;
                 }
             }

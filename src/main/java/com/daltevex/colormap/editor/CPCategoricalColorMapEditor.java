@@ -102,7 +102,7 @@ public class CPCategoricalColorMapEditor<Component, Color> extends AbstractCateg
         private final Class valueClass;
 
         private MutableColorMap colorMap;
-        private final DefaultUniqueIndex<String> valueIndex = new DefaultUniqueIndex<String>(new String[]{"Value", "Color"});
+        private final DefaultUniqueIndex<String> columnIndex = new DefaultUniqueIndex<String>(new String[]{"Value", "Color"});
         private IntegerRangeUniqueIndex rowIndex = null;
 
         private ColorMapValueFrame(MutableColorMap colorMap, Class valueClass) {
@@ -127,7 +127,7 @@ public class CPCategoricalColorMapEditor<Component, Color> extends AbstractCateg
 
         @Override
         public UniqueIndex<String> getColumnIndex() {
-            return valueIndex;
+            return columnIndex;
         }
 
         @Override

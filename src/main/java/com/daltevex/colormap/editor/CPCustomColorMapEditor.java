@@ -4,7 +4,6 @@ import com.daltevex.colormap.ColorMapFactory;
 import com.daltevex.colormap.MutableColorMap;
 import com.daltevex.colormapping.implementation.SimpleColorMapping;
 import com.daltevex.common.collection.Iterables;
-import com.daltevex.common.selection.MutableSingleSelection;
 import com.daltevex.common.selection.PropertySingleSelection;
 import com.daltevex.common.selection.SimpleSingleSelection;
 import com.daltevex.crossplatform.CPCheckBox;
@@ -115,9 +114,9 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
         table.setEditable(true);
         // Thresholds are typed as decimal numbers and every threshold cell is editable.
         table.setCellEditor("Threshold", new Table.CellEditor() {
-            private com.daltevex.format.CPFormat format = CPCustomColorMapEditor.this.factory.getFormatFactory().createDecimalFormat();
+            private CPFormat format = CPCustomColorMapEditor.this.factory.getFormatFactory().createDecimalFormat();
 
-            public com.daltevex.format.CPFormat getFormat() {
+            public CPFormat getFormat() {
                 return format;
             }
 
@@ -125,7 +124,7 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
                 return true;
             }
         });
-        modeRadioButtons.setSelection((MutableSingleSelection) new PropertySingleSelection<CustomPalette.Mode>(((CustomPalette) colorMap.getPalette()).modeProperty()));
+        modeRadioButtons.setSelection(new PropertySingleSelection<CustomPalette.Mode>(((CustomPalette) colorMap.getPalette()).modeProperty()));
 
         underColorPicker.setProperty(colorMap.underColorProperty());
         nullColorPicker.setProperty(colorMap.nullColorProperty());
@@ -256,25 +255,25 @@ public class CPCustomColorMapEditor<Component, Color> extends AbstractCustomColo
                     palette.setColor(entry.getFraction(), null);
 
                     if (value != null && (value instanceof Number || value instanceof Date)) {
-                        final double newSplit;
+                        final double newThreshold;
                         if (value instanceof Date) {
                             // Dates are handled as epoch milliseconds, so min and max must be in
                             // the same unit.
-                            newSplit = ((Date) value).getTime();
+                            newThreshold = ((Date) value).getTime();
                         } else {
-                            newSplit = ((Number) value).doubleValue();
+                            newThreshold = ((Number) value).doubleValue();
                         }
                         // This is the inverse of the mapping in getValueAt. With min 10, max 30
                         // and 15 entered, the fraction is 0.25. Without both bounds the value
                         // entered is the fraction itself.
-                        final double newFraction = min == null || max == null ? newSplit : (newSplit - min.doubleValue()) / (max.doubleValue() - min.doubleValue());
+                        final double newFraction = min == null || max == null ? newThreshold : (newThreshold - min.doubleValue()) / (max.doubleValue() - min.doubleValue());
 
                         // A new threshold added through the placeholder row takes the palette's
                         // current color at that position, so the gradient does not visibly change.
                         if (Double.isNaN(entry.getFraction())) {
                             final CPColor color = palette.getColor(newFraction);
                             if (color != null) {
-                                palette.setColor(newFraction, (CPColor)color);
+                                palette.setColor(newFraction, color);
                                 break;
                             }
                         }

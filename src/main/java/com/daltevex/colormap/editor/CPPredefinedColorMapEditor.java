@@ -3,9 +3,7 @@ package com.daltevex.colormap.editor;
 import com.daltevex.colormap.ColorMapFactory;
 import com.daltevex.colormap.MutableColorMap;
 import com.daltevex.common.command.AbstractUICommand;
-import com.daltevex.common.properties.MutableProperty;
 import com.daltevex.common.properties.adapter.IntervalProperty;
-import com.daltevex.common.selection.MutableSingleSelection;
 import com.daltevex.common.selection.PropertySingleSelection;
 import com.daltevex.crossplatform.CPCanvas;
 import com.daltevex.crossplatform.CPCheckBox;
@@ -137,8 +135,8 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
                         return true;
                     }
                     final public void draw(IGraphics g, Point2D point, double width, double height, Rectangle clipBounds) {
-                        int newWidth;
-                        int xOld = 0;
+                        int left;
+                        int right = 0;
                         switch (drawMode) {
                             case Ramps:
                                 // Samples 256 evenly spaced positions from 0.0 to 1.0. Each one
@@ -147,10 +145,10 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
                                 // truncation leaves no gaps.
                                 for (int i = 0; i < 256; i++) {
                                     final CPColor color = palette.getColor(i / 255.0);
-                                    newWidth = (int) (width * i / 256);
-                                    xOld = (int) (width * (i + 1) / 256);
+                                    left = (int) (width * i / 256);
+                                    right = (int) (width * (i + 1) / 256);
                                     g.setColor(color);
-                                    g.fillRectangle2D(new Rectangle2D.Double(newWidth, 0.0, (xOld - newWidth + 1), height));
+                                    g.fillRectangle2D(new Rectangle2D.Double(left, 0.0, (right - left + 1), height));
                                 }
                                 break;
 
@@ -159,10 +157,10 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
                                 // over 100 px gives slices starting at 0, 20, 40, 60 and 80.
                                 for (int i = 0; i < palette.getColorCount(); i++) {
                                     final CPColor color = palette.getColorAt(i);
-                                    newWidth = (int) (width * i / palette.getColorCount());
-                                    xOld = (int) (width * (i + 1) / palette.getColorCount());
+                                    left = (int) (width * i / palette.getColorCount());
+                                    right = (int) (width * (i + 1) / palette.getColorCount());
                                     g.setColor(color);
-                                    g.fillRectangle2D(new Rectangle2D.Double(newWidth, 0.0, (xOld - newWidth + 1), height));
+                                    g.fillRectangle2D(new Rectangle2D.Double(left, 0.0, (right - left + 1), height));
                                 }
                                 break;
                         }
@@ -228,10 +226,10 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
 
         // The two spinners edit the start and end of the same interval object through
         // IntervalProperty adapters.
-        maximumSpinner.setProperty((MutableProperty) new IntervalProperty(colorMap.getInterval(), IntervalProperty.Value.End));
+        maximumSpinner.setProperty(new IntervalProperty(colorMap.getInterval(), IntervalProperty.Value.End));
         maximumSpinner.setFormat(format);
 
-        minimumSpinner.setProperty((MutableProperty) new IntervalProperty(colorMap.getInterval(), IntervalProperty.Value.Start));
+        minimumSpinner.setProperty(new IntervalProperty(colorMap.getInterval(), IntervalProperty.Value.Start));
         minimumSpinner.setFormat(format);
 
         underColorPicker.setProperty(colorMap.underColorProperty());
@@ -245,7 +243,7 @@ public class CPPredefinedColorMapEditor<Component, Color> extends AbstractPredef
             }
         }
         // The combo box selection reads and writes the map's palette property directly.
-        paletteComboBox.setModel((MutableSingleSelection) new PropertySingleSelection(colorMap.paletteProperty()), paletteModel);
+        paletteComboBox.setModel(new PropertySingleSelection(colorMap.paletteProperty()), paletteModel);
 
         colorCountSetCheckBox.setProperty(colorMap.colorCountSetProperty());
         colorCountSpinner.setProperty(colorMap.colorCountProperty());

@@ -28,8 +28,7 @@ public class MutableColorMapProperty extends AbstractMutableProperty<MutableColo
 
 
     public MutableColorMapProperty(final MutableColorMap colorMap) {
-        final MutableColorMap newValue = colorMap;
-        setValue(newValue);
+        setValue(colorMap);
     }
 
     /**

@@ -49,8 +49,7 @@ public abstract class AbstractColorMapping<Color, E, C> implements ColorMapping<
                 // A plain listener may have been registered directly or through a weak wrapper, so
                 // wrappers are unwrapped before comparing; if several entries match, the last one
                 // wins and only that one is removed.
-                for (final ColorMappingListener<E,C> listener1 : listeners) {
-                    final ColorMappingListener<E,C> cur = listener1;
+                for (final ColorMappingListener<E,C> cur : listeners) {
                     final ColorMappingListener<E,C> l;
                     if (cur instanceof WeakColorMappingListener) {
                         l = ((WeakColorMappingListener) cur).getListener();

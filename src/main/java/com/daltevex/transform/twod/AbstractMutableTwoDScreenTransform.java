@@ -51,8 +51,8 @@ public abstract class AbstractMutableTwoDScreenTransform extends AbstractTwoDScr
                 // Special handling of weak listener wrapping;
                 ScreenTransformListener listenerToRemove = null;
                 for(ScreenTransformListener registeredListener : listeners) {
-                    ScreenTransformListener l;
-                    if ((l = registeredListener) instanceof WeakScreenTransformListener) {
+                    ScreenTransformListener l = registeredListener;
+                    if (l instanceof WeakScreenTransformListener) {
                         l = ((WeakScreenTransformListener) registeredListener).getListener();
                     }
                     // When the listener is registered more than once, the last match wins and only
