@@ -2791,10 +2791,10 @@ public class PaletteFactory<Color> {
          * Private, so only code inside PaletteFactory can create entries. No argument is checked:
          * a null name would make get and createColorGradient throw when they reach this entry.
          */
-        private Entry(String name, Type type, FixedPalette<Color> colors) {
+        private Entry(String name, Type type, FixedPalette<Color> palette) {
             this.name = name;
             this.type = type;
-            this.palette = colors;
+            this.palette = palette;
         }
 
         public String getName() {

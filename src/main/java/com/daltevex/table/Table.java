@@ -26,18 +26,18 @@ public interface Table<Component, Color, Format, R, C, V> extends CPComponent<Co
     /**
      * Sets how many columns are frozen.
      */
-    void setFrozenColumnCount(int i);
+    void setFrozenColumnCount(int count);
 
     MutableProperty<InteractionMode> getInteractionMode();
 
-    void setColumnResizePolicy(ColumnResizePolicy unconstrained);
+    void setColumnResizePolicy(ColumnResizePolicy policy);
 
     /**
      * The data frame supplies the values and the visual supplies row and column appearance.
      */
     void setModel(DataFrame<R, C, V> dataFrame, Visual<Color, R, C> visual);
 
-    void setPrefHeight(double defaultRowHeight);
+    void setPrefHeight(double height);
 
     void setCellRenderer(C column, CellRenderer<Component, R, C, V> cellRenderer);
 
