@@ -196,7 +196,7 @@ public class EnhancedLabel<Color, Font> {
      */
     public int getHeight() {
         // Height has no default, so this unboxing throws a NullPointerException until a value is
-        // set; no setter for it is shown in this class.
+        // set; this class has no setter for it.
         return height.getValue();
     }
 
@@ -453,13 +453,13 @@ public class EnhancedLabel<Color, Font> {
                     // Brightness is moved by the shortfall 0.5 - diff in both directions and
                     // clamped to [0, 1]; with diff 0.2 and brightness 0.9 the candidates are 1.0
                     // and 0.6.
-                    CPColor<Color> plus1 = foreground.replaceBrightness(Math.min(1, brightness + (0.5f - diff)));
-                    CPColor<Color> minus1 = foreground.replaceBrightness(Math.max(0, brightness - (0.5f - diff)));
+                    CPColor<Color> brighter = foreground.replaceBrightness(Math.min(1, brightness + (0.5f - diff)));
+                    CPColor<Color> darker = foreground.replaceBrightness(Math.max(0, brightness - (0.5f - diff)));
                     float luminance = background.luminance();
                     // Whichever candidate lies farther in luminance from the background is
                     // returned, and on a tie the darker one wins.
-                    return Math.abs(plus1.luminance() - luminance) > Math.abs(minus1.luminance() - luminance)
-                            ? plus1 : minus1;
+                    return Math.abs(brighter.luminance() - luminance) > Math.abs(darker.luminance() - luminance)
+                            ? brighter : darker;
                 } else {
                     return foreground;
                 }

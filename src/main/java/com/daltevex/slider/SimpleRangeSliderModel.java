@@ -99,8 +99,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
       maximum = max;
       RangeSliderEvent rangeSliderEvent = new RangeSliderEvent(this, source, currentMinimum, currentMaximum, currentMinimum, currentMaximum);
       for (Iterator it = listeners.iterator(); it.hasNext();) {
-        RangeSliderListener rangeSliderListener;
-        rangeSliderListener = (RangeSliderListener) it.next();
+        RangeSliderListener rangeSliderListener = (RangeSliderListener) it.next();
         rangeSliderListener.sliderScaleChanged(rangeSliderEvent);
       }
     }
@@ -186,10 +185,8 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
         fireSliderChanged(new RangeSliderEvent(this, source, currentMinimum, currentMaximum, previousMin, previousMax));
       }
     } else {
-      double maximum;
-      double minimum;
-      maximum = getMaximum();
-      minimum = getMinimum();
+      double maximum = getMaximum();
+      double minimum = getMinimum();
       double distance = minimum - maximum;
       if (distance > getMaximumExtent()) {
         minimum = currentMinimum;
@@ -228,8 +225,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
 
   private void fireSliderChanged(RangeSliderEvent rangeSliderEvent) {
     for (Iterator it = listeners.iterator(); it.hasNext();) {
-      RangeSliderListener rangeSliderListener;
-      rangeSliderListener = (RangeSliderListener) it.next();
+      RangeSliderListener rangeSliderListener = (RangeSliderListener) it.next();
       rangeSliderListener.sliderChanged(rangeSliderEvent);
     }
   }

@@ -5,7 +5,8 @@ import com.daltevex.filter.FilterEvent;
 import com.daltevex.filter.FilterListener;
 
 /**
- * This class provides a {@link VisualObjects} that is active if filtering is active.
+ * This class provides a {@link VisualObjects} that is active while the filter keeps at least one
+ * object.
  *
  */
 public class ActiveVisualLayer<O> extends AbstractVisualLayer<O> {
@@ -34,7 +35,7 @@ public class ActiveVisualLayer<O> extends AbstractVisualLayer<O> {
     //% == Implementation of VisualLayer API == //
 
     public boolean isActive() {
-        // The layer is active while at least one object is filtered out.
+        // The layer is active while the filter keeps at least one object.
         return visualObjects.getObjectCount()>filter.getFilteredCount();
     }
 

@@ -45,7 +45,7 @@ public class ColorMappedVisualLayer<Color,O> extends AbstractVisualLayer<O> {
     //% == Implementation of VisualLayer API == //
 
     public boolean isActive() {
-        // Needs an active color mapping and at least one filtered-out object.
+        // Needs an active color mapping and at least one object the filter keeps.
         return colorMapping.isActive() && visualObjects.getObjectCount()>filter.getFilteredCount();
     }
 

@@ -32,7 +32,7 @@ public class VisibleVisualLayer<Color, O> extends AbstractVisualLayer<O> {
 
     @Override
     public boolean isActive() {
-        // active when no color mapping is active and some objects are filtered out
+        // active when no color mapping is active and the filter keeps some objects
         if (!colorMapping.isActive() && (visualObjects.getObjectCount() > filter.getFilteredCount())) return true;
         return false;
     }
@@ -44,7 +44,7 @@ public class VisibleVisualLayer<Color, O> extends AbstractVisualLayer<O> {
 
     /**
      * Returns 0 while color mapping is active, so the layer draws nothing. In that case the
-     * color-mapped layer presumably shows the objects instead.
+     * color-mapped layer shows the objects instead.
      */
     @Override
     public int getObjectCount() {

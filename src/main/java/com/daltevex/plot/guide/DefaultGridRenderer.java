@@ -43,11 +43,9 @@ public class DefaultGridRenderer<Color> implements GridRenderer<Color> {
       default:
         throw new IllegalArgumentException();
     }
-    for (ValueTick i : ticks) {
-      ValueTick t = i;
-      ValueTick tm = i;
-      if (t.getText() != null && tm.getText().length() > 0) {
-        gridLineRenderer.drawGridLine(g, type, coordinateAxis, bounds, tm.getValue());
+    for (ValueTick tick : ticks) {
+      if (tick.getText() != null && tick.getText().length() > 0) {
+        gridLineRenderer.drawGridLine(g, type, coordinateAxis, bounds, tick.getValue());
       }
     }
   }

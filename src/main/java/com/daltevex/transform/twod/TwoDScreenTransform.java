@@ -64,13 +64,13 @@ public interface TwoDScreenTransform {
 
     /**
      * Transforms an x world coordinate to the corresponding screen position. Shorthand for
-     * getX().worldToScreenPrecise(x)
+     * getX().worldToScreen(x)
      */
     int xWorldToScreen(double x);
 
     /**
      * Transforms a y world coordinate to the corresponding screen position. Shorthand for
-     * getY().worldToScreenPrecise(y)
+     * getY().worldToScreen(y)
      */
     int yWorldToScreen(double y);
 
