@@ -194,9 +194,9 @@ public class ZoomingTwoDScreenTransform
 		// When the ratio is not being kept neither axis has a margin; a screen whose ratio matches
 		// the world ratio gets none either.
 		if (maintainAspectRatio) {
-			// Example: a 400x800 screen with world ratio 1.0 gives keptRatioWidth = 800 > 400, so y gets a
-			// margin of 800 - 400 / 1.0 = 400 pixels. A 800x400 screen instead gives x a margin of
-			// 800 - 400 = 400.
+			// Example: a 400x800 screen with world ratio 1.0 gives keptRatioWidth = 800 > 400, so
+			// y gets a margin of 800 - 400 / 1.0 = 400 pixels. A 800x400 screen instead gives x a
+			// margin of 800 - 400 = 400.
 			if (screenWidth < keptRatioWidth) {
 				xTransform.setScreenMargins(0);
 				// The cast truncates, so fractional pixels are dropped from the margin.
